@@ -1,0 +1,126 @@
+package com.garranor.newyorkbustracker;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.normelix.CustomStopForLocationAdapter;
+import com.connection.HttpProcess;
+import com.connection.JsonParser;
+import com.jalrafen.Logger;
+import com.models.StopForLocationModel;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Shows the stops near a location. The request URI comes from the "Uri" extra of the starting
+ * intent.
+ */
+public class StopForLocation extends Activity {
+    ArrayList<StopForLocationModel> stopForLocationModels;
+    ProgressDialog PDialog;
+    CustomStopForLocationAdapter adapter;
+    GridView gridview;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_stop_for_location);
+        gridview = (GridView) findViewById(R.id.StopsName);
+        Bundle bundle = getIntent().getExtras();
+        // The starting intent must carry extras. getExtras() returns null when there are none, and
+        // this line would then throw.
+        String nearLoactionUri = bundle.getString("Uri");
+        new GetRoutesNearLocation(nearLoactionUri).execute("");
+    }
+
+    /**
+     * Despite its name, this task loads stop data, which readStopForLocationData turns into the
+     * grid's list.
+     */
+    public class GetRoutesNearLocation extends AsyncTask<String, Integer, String> {
+        String uri;
+
+        public GetRoutesNearLocation(String uri) {
+            this.uri = uri;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // The dialog is kept in a field so onPostExecute can dismiss it.
+            PDialog = ProgressDialog.show(StopForLocation.this, "", "Please wait...");
+            PDialog.show();
+
+        }
+
+        @Override
+        protected String doInBackground(String... strings) {
+
+            String response;
+            try {
+                // Only spaces are escaped, for example "MTA NYCT_B32" becomes "MTA%20NYCT_B32".
+                uri = uri.replace(" ", "%20");
+                response = HttpProcess
+                        .postDataOnServer(uri);
+
+            } catch (IOException e) {
+                e.printStackTrace();
+                // "-1" marks a failed request and is passed to the parser unchanged.
+                response = "-1";
+            }
+            Logger.errorLog("@Response download :: " + response);
+            return response;
+        }
+
+        @Override
+        protected void onPostExecute(String response) {
+            super.onPostExecute(response);
+            stopForLocationModels = JsonParser.readStopForLocationData(response);
+            adapter = new CustomStopForLocationAdapter(StopForLocation.this,
+                    stopForLocationModels);
+            gridview.setAdapter(adapter);
+            Log.e("adapter list size=", "" + adapter.getCount());
+            gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> arg0, View v,
+                                        int position, long arg3) {
+                    // position indexes the same list the adapter was built from.
+                    StopForLocationModel stopForLocationModel = stopForLocationModels.get(position);
+
+                    Log.e("Long name=", stopForLocationModel.getLongname());
+                    Log.e("short name=", stopForLocationModel.getShortname());
+                    Log.e("description=", stopForLocationModel.getDescription());
+                    Log.e("Uri=", "https://bustime.mta.info/api/where/stops-for-route/MTA NYCT_B32.json?key=YOUR_API_KEY&includePolylines=false&version=2");
+                    Intent intent = new Intent(StopForLocation.this, StopListActivity.class);
+                    // Every tap sends this same fixed stops-for-route URL. Only the other extras
+                    // come from the tapped stop.
+                    intent.putExtra("Uri", "https://bustime.mta.info/api/where/stops-for-route/MTA NYCT_B32.json?key=YOUR_API_KEY&includePolylines=false&version=2");
+                    intent.putExtra("StopID", stopForLocationModel.getId());
+                    intent.putExtra("Description", stopForLocationModel.getDescription());
+                    intent.putExtra("Id", stopForLocationModel.getId().toString());
+                    intent.putExtra("LongName", stopForLocationModel.getLongname().toString());
+                    intent.putExtra("ShortName", stopForLocationModel.getShortname().toString());
+                    startActivity(intent);
+
+                }
+            });
+            if (PDialog != null) {
+                PDialog.dismiss();
+            }
+        }
+    }
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Passing 0, 0 turns off the transition animation when the activity is left.
+        overridePendingTransition(0, 0);
+    }
+}
