@@ -134,13 +134,13 @@ public class RoutesListActivity extends Activity {
 				Logger.errorLog("@uri :: " + uri);
 				// The URI must contain "?". Otherwise indexOf returns -1 and substring throws
 				// StringIndexOutOfBoundsException, which the IOException catch does not handle.
-				String temp = uri.substring(uri.indexOf("?"));
-				// The path only has its spaces escaped. The whole query, including the leading
-				// "?", goes through URLEncoder, so "?key=K" is sent as "%3Fkey%3DK".
-				uri = uri.substring(0, uri.indexOf("?")).replace(" ", "%20");
+				String temp = uri.substring(uri.indexOf("?") + 1);
+				// The path only has its spaces escaped. The query's value goes through URLEncoder,
+				// as the other requests encode theirs.
+				uri = uri.substring(0, uri.indexOf("?") + 1).replace(" ", "%20");
 				// "utf-8" is always supported, so UnsupportedEncodingException, an IOException,
 				// does not arise from this call.
-				uri += URLEncoder.encode(temp, "utf-8");
+				uri += temp.substring(0, temp.indexOf("=") + 1) + URLEncoder.encode(temp.substring(temp.indexOf("=") + 1), "utf-8");
 				Logger.errorLog("@uri :: " + uri);
 				response = HttpProcess.postDataOnServer(uri);
 

@@ -98,11 +98,12 @@ public class StopForLocation extends Activity {
                     Log.e("Long name=", stopForLocationModel.getLongname());
                     Log.e("short name=", stopForLocationModel.getShortname());
                     Log.e("description=", stopForLocationModel.getDescription());
-                    Log.e("Uri=", "https://bustime.mta.info/api/where/stops-for-route/MTA NYCT_B32.json?key=YOUR_API_KEY&includePolylines=false&version=2");
+                    String url = "https://bustime.mta.info/api/where/stops-for-route/" + stopForLocationModel.getId() + ".json?key=YOUR_API_KEY&includePolylines=false&version=2";
+                    Log.e("Uri=", url);
                     Intent intent = new Intent(StopForLocation.this, StopListActivity.class);
-                    // Every tap sends this same fixed stops-for-route URL. Only the other extras
-                    // come from the tapped stop.
-                    intent.putExtra("Uri", "https://bustime.mta.info/api/where/stops-for-route/MTA NYCT_B32.json?key=YOUR_API_KEY&includePolylines=false&version=2");
+                    // The stops-for-route URL is built from the tapped stop's route, as are the
+                    // other extras.
+                    intent.putExtra("Uri", url);
                     intent.putExtra("StopID", stopForLocationModel.getId());
                     intent.putExtra("Description", stopForLocationModel.getDescription());
                     intent.putExtra("Id", stopForLocationModel.getId().toString());

@@ -243,6 +243,11 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 				refreshButton = (Button) rootView.findViewById(R.id.refreshButton);
 				
 				homeButton = (Button) rootView.findViewById(R.id.home);
+				remind = (Button) rootView.findViewById(R.id.remind);
+				remind.setOnClickListener(this);
+				saveRoute = (Button) rootView.findViewById(R.id.saveroute);
+				saveRoute.setOnClickListener(this);
+				rootView.findViewById(R.id.recent).setOnClickListener(this);
 				tvTimerRefresh = (TextView) rootView.findViewById(R.id.tvTimerRefresh);
 				countdownTimer = (TextView) rootView.findViewById(R.id.countdownTimer);
 				
@@ -2094,7 +2099,27 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 
 	@Override
 	public void onClick(View v) {
-		
+		if (v == remind) {
+			Intent intent = new Intent(getActivity(), RemindMe.class);
+			intent.putExtra("ShortName", ShortName);
+			intent.putExtra("Id", Id);
+			startActivityForResult(intent, 1);
+		} else if (v == saveRoute) {
+			final Dialog dialog = new Dialog(getActivity());
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.dialogsave);
+			RouteName = (EditText) dialog.findViewById(R.id.RouteName);
+			dialog.findViewById(R.id.btnsave).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View button) {
+					addReminderDataInDatabase(RouteName.getText().toString());
+					dialog.dismiss();
+				}
+			});
+			dialog.show();
+		} else {
+			showMyRoutes(getActivity());
+		}
 	}
 
 	//********** Declaration of Common Part ********************************************//

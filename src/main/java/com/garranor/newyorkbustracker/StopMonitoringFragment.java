@@ -166,6 +166,7 @@ public class StopMonitoringFragment extends Fragment implements View.OnClickList
 
 
         homeButton=(Button) view.findViewById(R.id.home) ;
+        view.findViewById(R.id.recent).setOnClickListener(this);
         // Set Refresh Text
         time = (TextView) view.findViewById(R.id.tv_refresh_time);
         // tMonth uses KK (hours 0 to 11), so a load just after noon reads like "00:05:30 PM".
@@ -1020,7 +1021,7 @@ public class StopMonitoringFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-
+        showMyRoutes(getActivity());
     }
 
 
