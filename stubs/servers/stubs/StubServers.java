@@ -2,11 +2,11 @@
  * Stands in for the servers the app calls, which no machine here reaches: the MTA BusTime API at
  * https://bustime.mta.info (OneBusAway /api/where/... calls and SIRI /api/siri/stop-monitoring and
  * vehicle-monitoring) and the feeds at https://twitrss.me/mobile_twitter_to_rss/?user=NYCTBus|mta.
- * One HTTPS server on 127.0.0.1:443 (a TLS server socket, one request per connection; the JDK's
- * HttpsServer cuts a request target at a raw space, which the app sends under the JVM), reached
- * through the JVM's hosts file (stubs/hosts), with the certificate that stubs/make-certificate.sh
- * makes. Every answer is computed from the request and the data set of stubs/data (StubData); the
- * key parameter is ignored; unknown paths answer 404.
+ * One HTTPS server on port 443 of the address that the JVM's hosts file (stubs/hosts) gives those
+ * hosts (a TLS server socket, one request per connection; the JDK's HttpsServer cuts a request
+ * target at a raw space, which the app sends under the JVM), with the certificate that
+ * stubs/make-certificate.sh makes. Every answer is computed from the request and the data set of
+ * stubs/data (StubData); the key parameter is ignored; unknown paths answer 404.
  */
 package stubs;
 
@@ -84,7 +84,7 @@ public final class StubServers {
                 SSLContext ssl = SSLContext.getInstance("TLS");
                 ssl.init(kmf.getKeyManagers(), null, null);
                 ServerSocket socket = ssl.getServerSocketFactory()
-                        .createServerSocket(PORT, 50, InetAddress.getByName("127.0.0.1"));
+                        .createServerSocket(PORT, 50, InetAddress.getByName("bustime.mta.info"));
                 socket.setSoTimeout(200);
                 Thread keeper = new Thread(() -> {
                     try (socket) {
@@ -105,7 +105,7 @@ public final class StubServers {
                 keeper.setDaemon(true);
                 keeper.start();
             } catch (Exception e) {
-                throw new IllegalStateException("stub servers could not start on 127.0.0.1:" + PORT, e);
+                throw new IllegalStateException("stub servers could not start on port " + PORT, e);
             }
         }
     }
