@@ -368,17 +368,18 @@ public class StopMonitoringFragment extends Fragment implements View.OnClickList
                 JSONObject jSituationExchangeDeliveryObject = jSituationExchangeDelivery.getJSONObject(0);
                 JSONObject jSituations = jSituationExchangeDeliveryObject.getJSONObject("Situations");
                 JSONArray jPtSituationElement = jSituations.getJSONArray("PtSituationElement");
+                ArrayList<StopMonitoringModel> alertModels = new ArrayList<StopMonitoringModel>();
 
                 for (int p = 0; p < jPtSituationElement.length(); p++) {
                     JSONObject ptSituationElement = jPtSituationElement.getJSONObject(p);
 
 
-                    stopMonitoringModels.add(new StopMonitoringModel(ptSituationElement));
+                    alertModels.add(new StopMonitoringModel(ptSituationElement));
                 }
                 //Show adapter list for alerts
 
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    CustomStopAlertAdapter alertAdapter = new CustomStopAlertAdapter(getActivity().getBaseContext(), stopMonitoringModels);
+                    CustomStopAlertAdapter alertAdapter = new CustomStopAlertAdapter(getActivity().getBaseContext(), alertModels);
                     listAlert.setAdapter(alertAdapter);
                     llAlert.setVisibility(View.VISIBLE);
                 }
