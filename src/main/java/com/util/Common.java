@@ -21,10 +21,10 @@ public class Common {
 	/**
 	 * Names a user may type for a route, matched exactly as typed. The code at the same index of
 	 * codelist is the route's short name; the searches upper-case it and put "MTA NYCT_" before
-	 * it, so "34th Street SBS" searches "MTA NYCT_M34+".
+	 * it, so "23rd Street SBS" searches "MTA NYCT_M23+".
 	 */
 	public static ArrayList<String> namelist = new ArrayList<String>(Arrays.asList(
-			"34th Street SBS",
+			"23rd Street SBS",
 			"First Avenue SBS",
 			"125th Street SBS",
 			"Fordham Road SBS",
@@ -32,7 +32,7 @@ public class Common {
 			"Hylan Boulevard SBS"));
 
 	public static ArrayList<String> codelist = new ArrayList<String>(Arrays.asList(
-			"M34+",
+			"M23+",
 			"M15+",
 			"M60+",
 			"Bx12+",
