@@ -1940,8 +1940,9 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 	        	com.jalrafen.Logger.errorLog("@Vehicle Monitoring Failed - proceeding without distance data");
 	        	fragment.processListWithoutDistances();
 	        } else {
-	        	// Process the vehicle data to update distances
+	        	// Process the vehicle data to update distances, then the route's service alerts
 	        	fragment.processVehicleData(url);
+	        	fragment.readVehicleAlertData(url);
 	        }
 	        
 	        // Both branches reach these calls, so the refresh icon's animation and the progress
