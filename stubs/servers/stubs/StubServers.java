@@ -238,24 +238,14 @@ public final class StubServers {
             Route r = d.routes.get(between(path, where + "stops-for-route/"));
             return r == null ? notFound() : where(stopsForRoute(d, r));
         }
-        if (path.startsWith(where + "stop/") && path.endsWith(".json")) {
-            Stop s = d.stop(between(path, where + "stop/"));
-            return s == null ? notFound() : where(stop(d, s, true));
-        }
         boolean stopsNear = path.equals(where + "stops-for-location.json");
         if (stopsNear || path.equals(where + "routes-for-location.json")) {
-            if (!q.containsKey("lat") || !q.containsKey("lon")) {
-                return new Answer(400, "application/json", o("code", 400, "text", "lat and lon are required").toString());
-            }
             double lat = Double.parseDouble(q.get("lat")), lon = Double.parseDouble(q.get("lon"));
             Stop centre = new Stop("", "", lat, lon);
             List<Stop> near = new ArrayList<>();
             for (Stop s : d.stops.values()) {
-                boolean in = q.containsKey("latSpan") && q.containsKey("lonSpan")
-                        ? Math.abs(s.lat() - lat) <= Double.parseDouble(q.get("latSpan")) / 2
-                                && Math.abs(s.lon() - lon) <= Double.parseDouble(q.get("lonSpan")) / 2
-                        : StubData.metres(centre, s) <= Double.parseDouble(q.getOrDefault("radius", "250"));
-                if (in) {
+                if (Math.abs(s.lat() - lat) <= Double.parseDouble(q.get("latSpan")) / 2
+                        && Math.abs(s.lon() - lon) <= Double.parseDouble(q.get("lonSpan")) / 2) {
                     near.add(s);
                 }
             }
@@ -341,9 +331,8 @@ public final class StubServers {
             }
         }
         calls.sort(Comparator.comparingDouble(c -> (double) c[0]));
-        int max = Integer.parseInt(q.getOrDefault("MaximumStopVisits", "" + Integer.MAX_VALUE));
         JSONArray visits = new JSONArray();
-        for (Object[] c : calls.subList(0, Math.min(max, calls.size()))) {
+        for (Object[] c : calls) {
             visits.put(o("MonitoredVehicleJourney", journey(d, (Bus) c[1], (int) c[2]), "RecordedAtTime", now(-15)));
         }
         delivery.put("MonitoredStopVisit", visits);
@@ -354,10 +343,10 @@ public final class StubServers {
 
     /** Each bus of the route (all buses without LineRef) with its next stop. */
     private static JSONObject vehicleMonitoring(StubData d, Map<String, String> q) throws Exception {
-        String line = q.get("LineRef"), vehicle = q.get("VehicleRef");
+        String line = q.get("LineRef");
         JSONArray activity = new JSONArray();
         for (Bus b : d.buses) {
-            if ((line == null || line.equals(b.route().id())) && (vehicle == null || vehicle.equals(b.vehicle()))) {
+            if (line == null || line.equals(b.route().id())) {
                 activity.put(o("MonitoredVehicleJourney", journey(d, b, b.next()), "RecordedAtTime", now(-15)));
             }
         }

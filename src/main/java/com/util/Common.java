@@ -53,31 +53,22 @@ public class Common {
 	 * Shows title and message with an OK button. cancelable lets back or a touch outside close
 	 * it; with finish, OK also finishes the activity the context is.
 	 */
-	public static void showAlertDialog(final Context context, String title, String message,
-			boolean cancelable, final boolean finish) {
-		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-		alertDialogBuilder.setTitle(title);
-		alertDialogBuilder.setMessage(message);
-		alertDialogBuilder.setCancelable(cancelable);
-		alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dialog, int id) {
-				dialog.dismiss();
-				if (finish && context instanceof Activity) {
-					((Activity) context).finish();
-				}
-			}
-		});
-		alertDialogBuilder.show();
+	public static void showAlertDialog(Context context, String title, String message,
+			boolean cancelable, boolean finish) {
+		alertDialog(context, title, message, cancelable, finish).show();
 	}
 
 	/**
 	 * The same dialog with the alert icon, for a server answer that could not be read.
 	 */
-	public static void showAlertDialog2(final Context context, String title, String message,
+	public static void showAlertDialog2(Context context, String title, String message,
+			boolean cancelable, boolean finish) {
+		alertDialog(context, title, message, cancelable, finish).setIcon(R.drawable.alert_icon).show();
+	}
+
+	private static AlertDialog.Builder alertDialog(final Context context, String title, String message,
 			boolean cancelable, final boolean finish) {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-		alertDialogBuilder.setIcon(R.drawable.alert_icon);
 		alertDialogBuilder.setTitle(title);
 		alertDialogBuilder.setMessage(message);
 		alertDialogBuilder.setCancelable(cancelable);
@@ -90,7 +81,7 @@ public class Common {
 				}
 			}
 		});
-		alertDialogBuilder.show();
+		return alertDialogBuilder;
 	}
 
 }
