@@ -1,10 +1,15 @@
 package com.garranor.newyorkbustracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -44,5 +50,22 @@ public class MainActivityTest {
 		assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 		ListView items = (ListView) activity.findViewById(R.id.list_drawer);
 		assertEquals(MainActivity.DRAWER_ITEMS.length, items.getAdapter().getCount());
+	}
+
+	@Test
+	public void offlineShowsTheNoticeAndRefreshTriesAgain() {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.noInternet).getVisibility());
+		assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.container));
+
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		activity.findViewById(R.id.refresh).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, activity.findViewById(R.id.noInternet).getVisibility());
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
 	}
 }
