@@ -1,54 +1,17 @@
 package com.normelix;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.models.RoutesData;
-import com.garranor.newyorkbustracker.R;
 
 import java.util.ArrayList;
 
 /**
- * Route grid: one routeslist cell per route, showing its short name. Positions are the list's, so
- * a tap's position picks the same route from the caller's list.
+ * The grid of every route: the same cells as the grid of the routes near a location.
  */
-public class ArrayListAdapter extends BaseAdapter {
-	private final Activity activity;
-
-	ArrayList<RoutesData> routesDatas;
+public class ArrayListAdapter extends CustomRoutesForLocationAdapter {
 
 	public ArrayListAdapter(Activity activity, ArrayList<RoutesData> routesDatas) {
-		this.activity = activity;
-		this.routesDatas = routesDatas;
-	}
-
-	public int getCount() {
-		return routesDatas.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return position;
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View view, ViewGroup viewGroup) {
-		if (view == null) {
-			LayoutInflater inflater = activity.getLayoutInflater();
-			view = inflater.inflate(R.layout.routeslist, viewGroup, false);
-		}
-		TextView routesName = (TextView) view.findViewById(R.id.routesName);
-		routesName.setText(routesDatas.get(position).getShortname());
-
-		return view;
+		super(activity, routesDatas);
 	}
 }

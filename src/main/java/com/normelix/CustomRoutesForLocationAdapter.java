@@ -13,15 +13,16 @@ import com.garranor.newyorkbustracker.R;
 import java.util.ArrayList;
 
 /**
- * Grid of the routes near a location: one routeslist cell per route, showing its short name.
+ * Route grid: one routeslist cell per route, showing its short name. Positions are the list's, so
+ * a tap's position picks the same route from the caller's list.
  */
 public class CustomRoutesForLocationAdapter extends BaseAdapter {
 	private final Activity activity;
 
-	ArrayList<RoutesForLocationModel> routesForLocationModels;
+	ArrayList<? extends RoutesForLocationModel> routesForLocationModels;
 
 	public CustomRoutesForLocationAdapter(Activity activity,
-			ArrayList<RoutesForLocationModel> routesForLocationModels) {
+			ArrayList<? extends RoutesForLocationModel> routesForLocationModels) {
 		this.activity = activity;
 		this.routesForLocationModels = routesForLocationModels;
 	}
