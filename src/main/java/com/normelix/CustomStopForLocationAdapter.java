@@ -1,10 +1,8 @@
 package com.normelix;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.models.StopForLocationModel;
@@ -13,40 +11,22 @@ import com.garranor.newyorkbustracker.R;
 import java.util.ArrayList;
 
 /**
- * Grid of the stops near a location: one routeslist cell per stop, showing the stop's name and
- * the short name of the route a tap opens, e.g. "5 Av/W 34 St (M1)".
+ * Grid of the stops near a location: the route grid's cells, one per stop, showing the stop's name
+ * and the short name of the route a tap opens, e.g. "5 Av/W 34 St (M1)".
  */
-public class CustomStopForLocationAdapter extends BaseAdapter {
-	private final Activity activity;
+public class CustomStopForLocationAdapter extends CustomRoutesForLocationAdapter {
 
 	ArrayList<StopForLocationModel> stopForLocationModels;
 
 	public CustomStopForLocationAdapter(Activity activity,
 			ArrayList<StopForLocationModel> stopForLocationModels) {
-		this.activity = activity;
+		super(activity, stopForLocationModels);
 		this.stopForLocationModels = stopForLocationModels;
-	}
-
-	public int getCount() {
-		return stopForLocationModels.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return position;
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
 	public View getView(int position, View view, ViewGroup viewGroup) {
-		if (view == null) {
-			LayoutInflater inflater = activity.getLayoutInflater();
-			view = inflater.inflate(R.layout.routeslist, viewGroup, false);
-		}
+		view = super.getView(position, view, viewGroup);
 		StopForLocationModel model = stopForLocationModels.get(position);
 		TextView routesName = (TextView) view.findViewById(R.id.routesName);
 		routesName.setText(model.getName() + " (" + model.getShortname() + ")");
