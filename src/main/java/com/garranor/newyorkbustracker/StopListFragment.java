@@ -1493,7 +1493,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 				// "MTA%20NYCT_M15%2B", so the plus arrives as a literal plus and the space is
 				// escaped.
 				String Url_MTANycBus = uriMTNYCT
-						.replace(" ", "%20").replace("+", "%2B").replace("&", "%26");
+						.replace(" ", "%20").replace("+", "%2B");
 
 				Logger.errorLog("@MTANYCT Request URL: " + maskApiKey(Url_MTANycBus));
 				// Making HTTP request
@@ -1601,7 +1601,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 			String response = "-1";
 			try {
 				String Url_MTABC = uriMTABC
-						.replace(" ", "%20").replace("+", "%2B").replace("&", "%26");
+						.replace(" ", "%20").replace("+", "%2B");
 
 				Logger.errorLog("@MTABC Request URL: " + maskApiKey(Url_MTABC));
 				// Making HTTP request
@@ -1702,7 +1702,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 			String response = "-1";
 			try {
 				String url_stop = uri
-						.replace(" ", "%20").replace("+", "%2B").replace("&", "%26");
+						.replace(" ", "%20").replace("+", "%2B");
 				
 				Logger.errorLog("@StopCode Request URL: " + maskApiKey(url_stop));
 				response = makeHttpRequest(url_stop);

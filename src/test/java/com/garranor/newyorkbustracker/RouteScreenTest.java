@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.dalletia.DataBaseHelper;
+
 import java.time.Duration;
 
 import org.junit.BeforeClass;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The route screen (issue 5): a route's stops in both directions with its buses, scrolling to a
- * direction, refreshing, the route's alerts, leaving it, and saved routes.
+ * direction, refreshing, the route's alerts, leaving it, saved routes, and a stop code typed in its route bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouteScreenTest {
@@ -154,6 +156,19 @@ public class RouteScreenTest {
 		assertEquals("400002", stop.getStringExtra("Code"));
 		assertEquals("M1", stop.getStringExtra("ShortName"));
 		assertEquals("MTA NYCT_M1", stop.getStringExtra("LineRef"));
+	}
+
+	@Test
+	public void stopCodeTypedInTheRouteBarOpensItsArrivals() throws Exception {
+		// The search database, as the home screen copies it at the app's start.
+		new DataBaseHelper(RuntimeEnvironment.getApplication()).createDataBase();
+		StopListActivity route = openM1();
+		((TextView) route.findViewById(R.id.edautocompletetext)).setText("400013");
+		route.findViewById(R.id.img_search).performClick();
+		AppTestSupport.waitUntil(() -> shadowOf(route).peekNextStartedActivity() != null);
+		Intent stop = shadowOf(route).getNextStartedActivity();
+		assertEquals(StopMonitoringActivity.class.getName(), stop.getComponent().getClassName());
+		assertEquals("400013", stop.getStringExtra("Code"));
 	}
 
 	private static void saveRoute(StopListActivity route, String name) {
