@@ -197,7 +197,7 @@ public class RouteScreenTest {
 				"via Kent Av / Franklin St / Vernon Blvd");
 		saveRoute(b32, "Home");
 		ListView rows = myRoutes(b32);
-		assertEquals("To work\nHome\n", AppTestSupport.screenText(rows));
+		assertEquals("To work\nDelete\nHome\nDelete\n", AppTestSupport.screenText(rows));
 
 		rows.getChildAt(1).findViewById(R.id.tv_saveRouteName).performClick();
 		StopListActivity opened = shown(Robolectric.buildActivity(StopListActivity.class,
@@ -206,7 +206,7 @@ public class RouteScreenTest {
 
 		rows.getChildAt(0).findViewById(R.id.btnCancle).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("Home\n", AppTestSupport.screenText(rows));
-		assertEquals("Home\n", AppTestSupport.screenText(myRoutes(opened)));
+		assertEquals("Home\nDelete\n", AppTestSupport.screenText(rows));
+		assertEquals("Home\nDelete\n", AppTestSupport.screenText(myRoutes(opened)));
 	}
 }
