@@ -29,6 +29,18 @@ public class StopListActivity extends AppCompatActivity {
 				fragment.performSearch();
 			}
 		});
+		bar.btnImgback.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		bar.imgRefresh.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				fragment.getView().findViewById(R.id.refreshButton).performClick();
+			}
+		});
 		getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
 	}
 

@@ -31,6 +31,18 @@ public class StopMonitoringActivity extends AppCompatActivity {
 						+ ".json?key=YOUR_API_KEY&includePolylines=false&version=2").execute("");
 			}
 		});
+		bar.btnImgback.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		bar.imgRefresh.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				fragment.getView().findViewById(R.id.refreshButton).performClick();
+			}
+		});
 		getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
 	}
 }

@@ -116,6 +116,14 @@ public class RouteScreenTest {
 		assertTrue(AppTestSupport.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Auto Refreshing now ..."));
 		AppTestSupport.waitUntil(() -> list.getChildCount() > 0);
 		assertEquals(M1_STOPS, stops(route));
+
+		// The route bar's refresh icon is the Refresh button; its back button closes the screen.
+		list.removeAllViews();
+		route.findViewById(R.id.img_refresh).performClick();
+		assertTrue(AppTestSupport.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Refreshing..."));
+		AppTestSupport.waitUntil(() -> list.getChildCount() > 0);
+		route.findViewById(R.id.btn_imgback).performClick();
+		assertTrue(route.isFinishing());
 	}
 
 	@Test

@@ -99,6 +99,14 @@ public class StopMonitoringActivityTest {
 		AppTestSupport.waitUntil(() -> rows.getChildAt(0) != second);
 		assertEquals(5, rows.getChildCount());
 		assertEquals("(Next in 60 s)\n", text(activity, R.id.countdownTimer));
+
+		// The route bar's refresh icon is the Refresh button; its back button closes the screen.
+		View third = rows.getChildAt(0);
+		activity.findViewById(R.id.img_refresh).performClick();
+		assertEquals("Refreshing...", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
+		AppTestSupport.waitUntil(() -> rows.getChildAt(0) != third);
+		activity.findViewById(R.id.btn_imgback).performClick();
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
