@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.garranor.newyorkbustracker.databinding.AppRouteBarBinding;
 
@@ -20,7 +21,7 @@ public class StopListActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		final StopListFragment fragment = StopListFragment.newInstant("stopList");
-		AppRouteBarBinding bar = hostLayout(this);
+		AppRouteBarBinding bar = hostLayout(this, fragment);
 		StopListFragment.searchBox = (CustomAutoCompleteView) bar.edautocompletetext;
 		StopListFragment.searchBox.addTextChangedListener(new CustomAutoCompleteTextChangedListener(this, "stopList"));
 		bar.imgSearch.setOnClickListener(new View.OnClickListener() {
@@ -29,10 +30,25 @@ public class StopListActivity extends AppCompatActivity {
 				fragment.performSearch();
 			}
 		});
+		getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+	}
+
+	/**
+	 * Sets the activity's content to the route bar above a fragment container. The bar's back
+	 * button closes the activity; its refresh icon clicks the fragment's own Refresh button.
+	 */
+	static AppRouteBarBinding hostLayout(final AppCompatActivity activity, final Fragment fragment) {
+		LinearLayout root = new LinearLayout(activity);
+		root.setOrientation(LinearLayout.VERTICAL);
+		AppRouteBarBinding bar = AppRouteBarBinding.inflate(activity.getLayoutInflater(), root, true);
+		FrameLayout container = new FrameLayout(activity);
+		container.setId(R.id.container);
+		root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		activity.setContentView(root);
 		bar.btnImgback.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				finish();
+				activity.finish();
 			}
 		});
 		bar.imgRefresh.setOnClickListener(new View.OnClickListener() {
@@ -41,20 +57,6 @@ public class StopListActivity extends AppCompatActivity {
 				fragment.getView().findViewById(R.id.refreshButton).performClick();
 			}
 		});
-		getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
-	}
-
-	/**
-	 * Sets the activity's content to the route bar above a fragment container.
-	 */
-	static AppRouteBarBinding hostLayout(AppCompatActivity activity) {
-		LinearLayout root = new LinearLayout(activity);
-		root.setOrientation(LinearLayout.VERTICAL);
-		AppRouteBarBinding bar = AppRouteBarBinding.inflate(activity.getLayoutInflater(), root, true);
-		FrameLayout container = new FrameLayout(activity);
-		container.setId(R.id.container);
-		root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-		activity.setContentView(root);
 		return bar;
 	}
 }

@@ -19,7 +19,7 @@ public class StopMonitoringActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		final StopMonitoringFragment fragment = StopMonitoringFragment.newInstant("stopMonitoring");
-		AppRouteBarBinding bar = StopListActivity.hostLayout(this);
+		AppRouteBarBinding bar = StopListActivity.hostLayout(this, fragment);
 		StopMonitoringFragment.searchBox = (CustomAutoCompleteView) bar.edautocompletetext;
 		StopMonitoringFragment.searchBox.addTextChangedListener(new CustomAutoCompleteTextChangedListener(this, "stopMonitoring"));
 		bar.imgSearch.setOnClickListener(new View.OnClickListener() {
@@ -29,18 +29,6 @@ public class StopMonitoringActivity extends AppCompatActivity {
 				fragment.searchString = StopMonitoringFragment.searchBox.getText().toString().toUpperCase(Locale.getDefault()).trim();
 				fragment.new GetStopForuriMTANYCT("https://bustime.mta.info/api/where/stops-for-route/MTA NYCT_" + fragment.searchString
 						+ ".json?key=YOUR_API_KEY&includePolylines=false&version=2").execute("");
-			}
-		});
-		bar.btnImgback.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		bar.imgRefresh.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				fragment.getView().findViewById(R.id.refreshButton).performClick();
 			}
 		});
 		getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
