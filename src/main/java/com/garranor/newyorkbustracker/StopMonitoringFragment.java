@@ -638,7 +638,8 @@ public class StopMonitoringFragment extends Fragment implements View.OnClickList
                                 int miles = 0;
                                 // miles is the first run of digits in the presentable distance.
                                 // For example, "2.3 miles away" gives 2 and "approaching" gives 0.
-                                // Under 7, the minute count is shown in front of the distance.
+                                // Under 7, with an ExpectedArrivalTime, the minute count is shown
+                                // in front of the distance.
                                 Pattern p = Pattern.compile("(\\d+)");
                                 Matcher m = p.matcher(value.getPresentableDistance());
                                 if (m.find()) {
@@ -647,8 +648,8 @@ public class StopMonitoringFragment extends Fragment implements View.OnClickList
                                 // No ForMinutes call is made in this case, so diffmin is whatever
                                 // the last call left. For this row that is Case 1's call when
                                 // ExpectedArrivalTime is set; otherwise it is the value from an
-                                // earlier row.
-                                if (miles < 7) {
+                                // earlier row, so the minutes are shown only in the first case.
+                                if (miles < 7 && !ExpectedArrivalTime.equals("")) {
                                     tv_distance.setText(Html.fromHtml((showMinutesColor)
                                             + (diffmin)
                                             + " minutes, </b></font>"

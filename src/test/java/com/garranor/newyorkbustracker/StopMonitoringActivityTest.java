@@ -12,8 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.models.StopMonitoringModel;
+
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +71,18 @@ public class StopMonitoringActivityTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_alert).getVisibility());
 		assertEquals(1, alerts.getAdapter().getCount());
 		assertTrue(AppTestSupport.screenText(alerts).startsWith("Southbound M1 buses are detoured"));
+	}
+
+	@Test
+	public void aBusOnItsPreviousTripWithNoArrivalTimeShowsNoMinutes() throws Exception {
+		StopMonitoringActivity activity = openFromRouteScreen("MTA_400004");
+		StopMonitoringFragment fragment = (StopMonitoringFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+		LinearLayout rows = (LinearLayout) activity.findViewById(R.id.ll_listMilesAway);
+		fragment.addViewInList(new StopMonitoringModel(new JSONObject("{ProgressRate: normalProgress, ProgressStatus: prevTrip,"
+				+ " OriginAimedDepartureTime: '2026-01-05T12:30:00.000-05:00', VehicleRef: 'MTA NYCT_7601',"
+				+ " MonitoredCall: {Extensions: {Distances: {PresentableDistance: '2.1 miles away'}}}}")), false);
+		String row = AppTestSupport.screenText(rows.getChildAt(rows.getChildCount() - 1));
+		assertTrue(row, row.startsWith("2.1 miles away (+ layover"));
 	}
 
 	@Test
