@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -150,9 +151,10 @@ public class ListRSSItemsActivity extends ListActivity {
                     public void onRefresh() {
                         // Refresh items
                         lv.invalidateViews();
-                        // The task appends to rssItemList, so clearing first keeps a refresh from
-                        // duplicating every item.
-                        rssItemList.clear();
+                        // The task appends to rssItemList, so a new list keeps a refresh from
+                        // duplicating every item, and the shown adapter's list from changing off
+                        // the UI thread.
+                        rssItemList = new ArrayList<HashMap<String, String>>();
                         new loadRSSFeedItems().execute("");
 
                         // dismiss the progressbar after sometime
@@ -239,9 +241,8 @@ public class ListRSSItemsActivity extends ListActivity {
         String datePattern = "EEE, d MMM yyyy HH:mm:ss z";
         Date currentDate = new Date();
 
-        // The pattern parses with the default locale, so pubDate day and month names must match
-        // that locale.
-        SimpleDateFormat sdf = new SimpleDateFormat(datePattern);
+        // pubDate day and month names are English, so the pattern parses with Locale.US.
+        SimpleDateFormat sdf = new SimpleDateFormat(datePattern, Locale.US);
         String currentDateString = sdf.format(currentDate);
 
         Date currentDate2 = null;
@@ -339,6 +340,9 @@ public class ListRSSItemsActivity extends ListActivity {
     @Override
     public void onDestroy() {
         adView.destroy();
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -161,9 +162,9 @@ public class ListRSSItemsActivity2 extends ListActivity {
             @Override
             public void onRefresh() {
                 lv.invalidateViews();
-                // doInBackground appends to rssItemList, so clearing it first keeps a refresh from
-                // listing every item twice.
-                rssItemList.clear();
+                // doInBackground appends to rssItemList, so a new list keeps a refresh from listing
+                // every item twice, and the shown adapter's list from changing off the UI thread.
+                rssItemList = new ArrayList<HashMap<String, String>>();
 
                 new loadRSSFeedItems().execute("");
 
@@ -187,13 +188,12 @@ public class ListRSSItemsActivity2 extends ListActivity {
 
     /**
      * Turns an RSS pubDate into text such as "5 minutes ago", "3 hours ago" or "2 days ago".
-     * SimpleDateFormat uses the default locale, so day and month names must match the device
-     * language to parse.
+     * The day and month names are English, so SimpleDateFormat parses with Locale.US.
      */
     private String getTimeDiff(String postdate) {
         String timeTosend = "";
         Date currentDateTime = new Date();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.US);
         String cDate = simpleDateFormat.format(currentDateTime);
 
         Date date1 = null;
@@ -263,6 +263,9 @@ public class ListRSSItemsActivity2 extends ListActivity {
     @Override
     public void onDestroy() {
         adView.destroy();
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
         super.onDestroy();
     }
     /**

@@ -1,11 +1,15 @@
 package com.garranor.newyorkbustracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -13,12 +17,18 @@ import android.widget.ListView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceAlertsTest {
@@ -91,9 +101,14 @@ public class ServiceAlertsTest {
 
 	@Test
 	public void aSwipeReloadsTheListWithoutDoublingIt() throws Exception {
-		ListRSSItemsActivity activity = openFeed(ListRSSItemsActivity.class, new Intent());
+		swipeReload(openFeed(ListRSSItemsActivity.class, new Intent()));
+		swipeReload(openFeed(ListRSSItemsActivity2.class, new Intent()));
+	}
+
+	private static void swipeReload(Activity activity) throws Exception {
 		ListView list = list(activity);
 		ListAdapter before = list.getAdapter();
+		Object firstRow = before.getItem(0);
 
 		// What a pull-down of the list calls: the listener that the screen gave its SwipeRefreshLayout.
 		SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.activity_main_swipe_refresh_layout);
@@ -103,6 +118,51 @@ public class ServiceAlertsTest {
 
 		AppTestSupport.waitUntil(() -> list.getAdapter() != before);
 		assertEquals(3, list.getAdapter().getCount());
+		// The reload filled a list of its own off the UI thread: the shown adapter's rows stayed as they were.
+		assertEquals(3, before.getCount());
+		assertSame(firstRow, before.getItem(0));
+	}
+
+	@Test
+	public void theAgesReadTheFeedsEnglishDatesInAFrenchLocale() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.FRANCE);
+		try {
+			assertTrue(AppTestSupport.screenText(list(openFeed(ListRSSItemsActivity.class, new Intent())).getChildAt(0))
+					.startsWith("  \n  12 minutes ago\n"));
+			assertTrue(AppTestSupport.screenText(list(openFeed(ListRSSItemsActivity2.class, new Intent())).getChildAt(0))
+					.startsWith("  \n  40 minutes ago\n"));
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	@Test
+	public void leavingAFeedWhileItLoadsClosesItsProgressDialog() throws Exception {
+		for (Class<? extends Activity> feed : List.of(ListRSSItemsActivity.class, ListRSSItemsActivity2.class)) {
+			// Holds the feed's load back (AsyncTasks run one at a time) until the screen is gone.
+			CountDownLatch held = new CountDownLatch(1);
+			AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+				try {
+					held.await();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			});
+			try {
+				ActivityController<? extends Activity> screen = Robolectric.buildActivity(feed).setup();
+				Dialog progress = ShadowDialog.getLatestDialog();
+				assertTrue(progress.isShowing());
+				screen.pause().stop().destroy();
+				assertFalse(progress.isShowing());
+			} finally {
+				held.countDown();
+			}
+			// The load then ends on the destroyed screen.
+			AtomicBoolean loaded = new AtomicBoolean();
+			AsyncTask.SERIAL_EXECUTOR.execute(() -> loaded.set(true));
+			AppTestSupport.waitUntil(loaded::get);
+		}
 	}
 
 	@Test
