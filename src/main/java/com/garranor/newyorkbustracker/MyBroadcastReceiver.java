@@ -195,6 +195,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
                             stopReminder.indexOf(" ")).trim());
                 } else {
                     notification();
+                    return;
                 }
                 Log.i("Distance Vs Stops ::", firstCharDistance + "::"
                         + StopReminder);
@@ -214,7 +215,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
                 if (DistanceStop <= MilesReminder) {
                     notification();
                 }
-            } else if (stopDistance.contains("stops")) {
+            } else if (stopDistance.contains("stop")) {
 
                 notification();
             }
@@ -321,8 +322,6 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
             builder = new NotificationCompat.Builder(context);
 
         }
-        note.defaults |= Notification.DEFAULT_VIBRATE;
-        note.defaults |= Notification.DEFAULT_SOUND;
         Intent intent = new Intent(context, StopMonitoringActivity.class);
         intent.putExtra("Code", code);
         intent.putExtra("ShortName", ShortName);
@@ -344,6 +343,8 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
                     .setContentText(milesReminder).build();
         }
 
+        note.defaults |= Notification.DEFAULT_VIBRATE;
+        note.defaults |= Notification.DEFAULT_SOUND;
         note.flags |= Notification.FLAG_AUTO_CANCEL;
         // Notifying with alarmId means a later notice for the same reminder replaces this one.
         mNM.notify(alarmId, note);

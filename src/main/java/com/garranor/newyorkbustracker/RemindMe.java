@@ -35,6 +35,7 @@ import java.io.IOException;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -69,6 +70,7 @@ public class RemindMe extends Activity{
 	private View circle;
 	private View circleMark;
 	private int alarmId;
+	private AsyncTask<String, Integer, String> loading;
 	
 	
 	@Override
@@ -76,6 +78,12 @@ public class RemindMe extends Activity{
 		super.onDestroy();
 		// Closes the database opened in onCreate.
 		db.close();
+		// A load still running would fill the list from the closed database and dismiss PDialog
+		// after its window is gone, so it is cancelled and PDialog dismissed here.
+		loading.cancel(false);
+		if (PDialog != null) {
+			PDialog.dismiss();
+		}
 	}
 
 	@Override
@@ -95,7 +103,7 @@ public class RemindMe extends Activity{
 				+ ".json?key=YOUR_API_KEY&includePolylines=false&version=2";
 		
 		Log.i( "Get remind Uri", Uri);
-	 new GetStopForRoute(Uri).execute("");
+	 loading = new GetStopForRoute(Uri).execute("");
 	}
 	
 	
@@ -137,7 +145,7 @@ public class RemindMe extends Activity{
 				// attached to the stop maps. The progress dialog stays up until GetDistance
 				// finishes.
 				if (readStopRouteData(result) == true) {
-					new GetDistance().execute("");
+					loading = new GetDistance().execute("");
 
 				} else {
 					PDialog.dismiss();
@@ -430,10 +438,10 @@ public class RemindMe extends Activity{
 					}
 
 					if (isFirst) {
-						view.findViewById(R.id.view_up).setBackgroundColor(android.R.color.transparent);
+						view.findViewById(R.id.view_up).setBackgroundResource(android.R.color.transparent);
 					}
 					if (isLast) {
-						view.findViewById(R.id.view_down).setBackgroundColor(android.R.color.transparent);
+						view.findViewById(R.id.view_down).setBackgroundResource(android.R.color.transparent);
 						
 					}
 					name.setText(builder);
@@ -447,7 +455,7 @@ public class RemindMe extends Activity{
 					SpannableStringBuilder builder = new SpannableStringBuilder();
 
 					if (mModel.getPresentableDistance() != null && mModel.getPresentableDistance().trim().length() > 0) {
-						builder.append(Html.fromHtml(htmlname) + " " );
+						builder.append(Html.fromHtml(htmlname)).append(" ");
 					} else {
 						builder.append(mModel.getName().trim() + " ");
 					}
@@ -463,10 +471,10 @@ public class RemindMe extends Activity{
 					view.setTag(mModel.getCode());
 
 					if (isFirst) {
-						view.findViewById(R.id.view_up).setBackgroundColor(android.R.color.transparent);
+						view.findViewById(R.id.view_up).setBackgroundResource(android.R.color.transparent);
 					}
 					if (isLast) {
-						view.findViewById(R.id.view_down).setBackgroundColor(android.R.color.transparent);
+						view.findViewById(R.id.view_down).setBackgroundResource(android.R.color.transparent);
 					}
 				}
 			}
@@ -567,7 +575,7 @@ public class RemindMe extends Activity{
 	   			// gives 0.5, formatted as "0.5 miles away". The text must start with a number
 	   			// followed by a space.
 	   			float mi1=(float)(Float.parseFloat(miles.substring(0,miles.indexOf(" ")).trim()) - 0.2);
-	   			NumberFormat numberFormat = NumberFormat.getNumberInstance(); 
+	   			NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US); 
 		   		numberFormat.setMinimumFractionDigits(1);
 				numberFormat.setMaximumFractionDigits(1);
 				String output = numberFormat.format(mi1);
@@ -579,6 +587,9 @@ public class RemindMe extends Activity{
 	 		remindBymilesSpinner.setSelection(listMiles.indexOf(itemMiles.trim()));  // use for set into spinner
 
 	   			} }
+	   		}
+	   		if(b!=null){
+	   			b.close();
 	   		}
 	        
 			remindBystopSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -632,7 +643,7 @@ public class RemindMe extends Activity{
 				// example, "0.5 miles away" is saved as "0.7 miles away".
 				float mi1=(float)(Float.parseFloat(remindBymilesSpinner.getSelectedItem().toString().substring(0,remindBymilesSpinner.getSelectedItem().toString().indexOf(" ")).trim())+0.2);
 				 
-				NumberFormat numberFormat = NumberFormat.getNumberInstance(); 
+				NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US); 
 		   		numberFormat.setMinimumFractionDigits(1);
 				numberFormat.setMaximumFractionDigits(1);
 				String output = numberFormat.format(mi1);

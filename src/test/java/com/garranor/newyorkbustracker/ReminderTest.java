@@ -1,6 +1,7 @@
 package com.garranor.newyorkbustracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import com.dalletia.DataBase;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.BeforeClass;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
@@ -196,6 +200,7 @@ public class ReminderTest {
 		AppTestSupport.waitUntil(() -> notifications().size() > 0);
 		Notification note = notifications().get(0);
 		assertEquals("Your Bus is 2 stops away", shadowOf(note).getContentTitle());
+		assertEquals(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE, note.defaults);
 		Intent opens = shadowOf(note.contentIntent).getSavedIntent();
 		assertEquals(StopMonitoringActivity.class.getName(), opens.getComponent().getClassName());
 		assertEquals("400005", opens.getStringExtra("Code"));
@@ -206,6 +211,53 @@ public class ReminderTest {
 		AppTestSupport.waitUntil(() -> notifications().size() > 1);
 		assertTrue(notifications().stream().anyMatch(n -> shadowOf(n).getContentTitle().equals("Your Bus is 1.0 miles away")));
 		assertEquals("", reminders());
+	}
+
+	@Test
+	public void aMilesReminderNotifiesOfABusOneStopAway() {
+		save(openRemindMe(), STOP_400005, 0, 1);
+		alarms().fireAlarm(alarmFor("400005"));
+		AppTestSupport.waitUntil(() -> notifications().size() > 0);
+		assertEquals("Your Bus is 0.5 miles away", shadowOf(notifications().get(0)).getContentTitle());
+	}
+
+	@Test
+	public void aMilesReminderIsStoredAndShownAgainInAGermanLocale() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			RemindMe remind = openRemindMe();
+			save(remind, STOP_400005, 0, 1);
+			assertEquals("400005 |0.7 miles away\n", reminders());
+			assertEquals("0.5 miles away", spinner(tap(remind, STOP_400005), R.id.remindBymilesSpinner).getSelectedItem());
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	@Test
+	public void remindMeDestroyedWhileItLoadsClosesItsDialogAndDropsTheLoad() {
+		// Holds the stops' load back (AsyncTasks run one at a time) until the screen is gone.
+		CountDownLatch held = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				held.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		try {
+			ActivityController<RemindMe> screen = Robolectric.buildActivity(RemindMe.class, new Intent(RuntimeEnvironment.getApplication(), RemindMe.class)
+					.putExtra("ShortName", "M1").putExtra("Id", "MTA NYCT_M1")).setup();
+			Dialog progress = ShadowDialog.getLatestDialog();
+			assertTrue(progress.isShowing());
+			screen.pause().stop().destroy();
+			assertFalse(progress.isShowing());
+		} finally {
+			held.countDown();
+		}
+		// The load then ends without touching the destroyed screen.
+		receiverDone();
 	}
 
 	@Test
