@@ -252,8 +252,8 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 				countdownTimer = (TextView) rootView.findViewById(R.id.countdownTimer);
 				
 				Date mydate = new Date();
-				// K counts hours 0 to 11, so this label shows 00 for twelve o'clock.
-				SimpleDateFormat formatter = new SimpleDateFormat("KK:mm:ss a");
+				// h counts hours 1 to 12, so this label shows 12 for twelve o'clock.
+				SimpleDateFormat formatter = new SimpleDateFormat("hh:mm:ss a");
 				String timeinrealeformat = formatter.format(mydate).toString();
 				
 				time = (TextView) rootView.findViewById(R.id.tv_refresh_time);
@@ -739,7 +739,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 					if (isFragmentActive()) {
 						// Update refresh time display
 						Date mydate = new Date();
-						SimpleDateFormat formatter = new SimpleDateFormat("KK:mm:ss a");
+						SimpleDateFormat formatter = new SimpleDateFormat("hh:mm:ss a");
 						String timeinrealeformat = formatter.format(mydate).toString();
 						if (time != null) {
 							time.setText("REFRESH" + " (UPDATED " + timeinrealeformat + ")");
@@ -2078,9 +2078,9 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 
 	private void dismissProgressDialog()
 	{
-		// Only a showing dialog of an attached fragment is dismissed, but the reference is always
-		// dropped, so later calls do nothing.
-		if (isFragmentActive() && PDialog != null && PDialog.isShowing()) {
+		// Only a showing dialog of an attached fragment is dismissed, also while its activity
+		// finishes; the reference is always dropped, so later calls do nothing.
+		if (getActivity() != null && PDialog != null && PDialog.isShowing()) {
 			PDialog.dismiss();
 		}
 		PDialog = null;

@@ -154,7 +154,7 @@ public class StopMonitoringFragment extends Fragment implements View.OnClickList
         currentAsyncTask = new GetStopMonitoringdata(stopUri);
         currentAsyncTask.execute("");
         // Refresh Time used in the Page
-        String tMonth = new SimpleDateFormat("KK:mm:ss a").format(new Date()).toString();
+        String tMonth = new SimpleDateFormat("hh:mm:ss a").format(new Date()).toString();
         (mObservableScrollView = (ObservableScrollView) view.findViewById(R.id.ScrollView)).setCallbacks(this);
         refresh = (LinearLayout) view.findViewById(R.id.refresh);
         refreshButton = (Button) view.findViewById(R.id.refreshButton);
@@ -169,7 +169,7 @@ public class StopMonitoringFragment extends Fragment implements View.OnClickList
         view.findViewById(R.id.recent).setOnClickListener(this);
         // Set Refresh Text
         time = (TextView) view.findViewById(R.id.tv_refresh_time);
-        // tMonth uses KK (hours 0 to 11), so a load just after noon reads like "00:05:30 PM".
+        // tMonth uses hh (hours 1 to 12), so a load just after noon reads like "12:05:30 PM".
         time.setText("REFRESH (UPDATED "+tMonth+")");
         // Set Text of Bus Stop Layout
         tvTextBusStop = (TextView) view.findViewById(R.id.tvTextBusStop);
@@ -542,13 +542,14 @@ public class StopMonitoringFragment extends Fragment implements View.OnClickList
 
     // helper method to safely dismiss dialog
     private void safeDismissProgressDialog(ProgressDialog dialog) {
-        // Dismisses only while the fragment's activity is alive. Once the fragment is detached,
-        // getActivity() is null and the dialog is not dismissed here. IllegalArgumentException is
-        // what dismiss() throws when the dialog's window is no longer attached.
+        // Dismisses while the fragment's activity is not destroyed, finishing included. Once the
+        // fragment is detached, getActivity() is null and the dialog is not dismissed here.
+        // IllegalArgumentException is what dismiss() throws when the dialog's window is no longer
+        // attached.
         if (dialog != null && dialog.isShowing()) {
             try {
                 Activity activity = getActivity();
-                if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+                if (activity != null && !activity.isDestroyed()) {
                     dialog.dismiss();
                 }
             } catch (IllegalArgumentException e) {
@@ -1400,7 +1401,7 @@ public class StopMonitoringFragment extends Fragment implements View.OnClickList
             safeDismissProgressDialog(progressDialog);
 
             StopMonitoringFragment fragment = fragmentRef.get();
-            if (fragment != null) {
+            if (fragment != null && fragment.currentRefreshTask == this) {
                 fragment.currentRefreshTask = null;
             }
         }
