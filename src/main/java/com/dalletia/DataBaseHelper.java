@@ -261,6 +261,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 Log.e(TAG, "createDatabase database created");
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial or empty file would pass checkDataBase for good, so it goes.
+                new File(DB_PATH + DB_NAME).delete();
                 // The IOException becomes an Error, so callers catching IOException never see it.
                 throw new Error("ErrorCopyingDataBase");
             }
@@ -294,15 +296,17 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         //transfer bytes from the inputfile to the outputfile
         byte[] buffer = new byte[1024];
         int length;
-        // read returns -1 at end of stream, which ends the loop.
-        while ((length = myInput.read(buffer))>0){
-            myOutput.write(buffer, 0, length);
+        try {
+            // read returns -1 at end of stream, which ends the loop.
+            while ((length = myInput.read(buffer))>0){
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            //Close the streams, also when a read or write fails
+            myOutput.close();
+            myInput.close();
         }
-
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
     
     /**

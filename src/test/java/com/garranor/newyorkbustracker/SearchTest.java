@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.os.AsyncTask;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
@@ -91,6 +95,24 @@ public class SearchTest {
 		AsyncTask.SERIAL_EXECUTOR.execute(() -> after.set(true));
 		AppTestSupport.waitUntil(after::get);
 		assertFalse(db.exists());
+	}
+
+	@Test
+	public void aFailedCopyIsMadeAgainOnTheNextStart() throws Exception {
+		// Assets without the database make the copy fail after the empty database file is made.
+		ContextWrapper noAssets = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+			@Override
+			public AssetManager getAssets() {
+				return new AssetManager();
+			}
+		};
+		try {
+			new DataBaseHelper(noAssets).createDataBase();
+			fail();
+		} catch (Error copyFailed) {
+		}
+		MainActivity home = home();
+		assertEquals("1", new DataBaseHelper(home).getSearchType("MTA NYCT_M1"));
 	}
 
 	@Test
