@@ -41,7 +41,7 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<SearchObject> {
                 convertView = inflater.inflate(layoutResourceId, parent, false);
             }
 
-            SearchObject searchObject = data[position];
+            SearchObject searchObject = getItem(position);
 
             TextView textViewItem = (TextView) convertView
                     .findViewById(R.id.textViewItem);
