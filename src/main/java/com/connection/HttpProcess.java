@@ -63,12 +63,14 @@ public class HttpProcess {
 			int maxi = 1000;
 			char[] cbuf = new char[maxi];
 			int iReads = 0;
-			while ((iReads = in.read(cbuf)) > 0) {
-				String cbufStr = new String(cbuf, 0, iReads);
-				sb.append(cbufStr);
+			try {
+				while ((iReads = in.read(cbuf)) > 0) {
+					String cbufStr = new String(cbuf, 0, iReads);
+					sb.append(cbufStr);
+				}
+			} finally {
+				in.close();
 			}
-
-			in.close();
 			response = sb.toString();
 			// retry on an empty body while attempts remain
 			if ((response == null || response.trim().equals("")) && retryAttempt > 0) {
@@ -98,17 +100,22 @@ public class HttpProcess {
 			HttpParams httpParams = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 30 * 1000);
 			HttpClient httpClient = new DefaultHttpClient(httpParams);
-			HttpPost method = new HttpPost(URL);
-			method.setEntity(new UrlEncodedFormEntity(name));
-			HttpResponse resp = httpClient.execute(method);
-			BufferedReader rd = new BufferedReader(new InputStreamReader(resp.getEntity().getContent()), 8000);
-			String line = "";
-			returnString = "";
-			// readLine drops line breaks, so the lines of the body are joined with no separator.
-			while ((line = rd.readLine()) != null) {
-				returnString = returnString.concat(line);
+			try {
+				HttpPost method = new HttpPost(URL);
+				method.setEntity(new UrlEncodedFormEntity(name));
+				HttpResponse resp = httpClient.execute(method);
+				BufferedReader rd = new BufferedReader(new InputStreamReader(resp.getEntity().getContent()), 8000);
+				String line = "";
+				returnString = "";
+				// readLine drops line breaks, so the lines of the body are joined with no separator.
+				while ((line = rd.readLine()) != null) {
+					returnString = returnString.concat(line);
+				}
+				rd.close();
+			} finally {
+				// Closes the client's connections, also the reader's when a read fails.
+				httpClient.getConnectionManager().shutdown();
 			}
-			rd.close();
 			
 		} catch (Exception e) {
 			returnString = "-1";

@@ -205,7 +205,7 @@ public class JsonParser {
 			 JSONArray vehicleMonitoringDelivery = serviceDelivery.getJSONArray("VehicleMonitoringDelivery");
 			for(int x =0;x<vehicleMonitoringDelivery.length();x++)
 			{
-				JSONObject jsonObject = vehicleMonitoringDelivery.getJSONObject(0);
+				JSONObject jsonObject = vehicleMonitoringDelivery.getJSONObject(x);
 				JSONArray jsonArray = jsonObject.getJSONArray("VehicleActivity");
 				for(int y =0;y<jsonArray.length();y++)
 				{

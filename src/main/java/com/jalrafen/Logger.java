@@ -66,9 +66,12 @@ public class Logger {
 				// Opened in append mode, so the file grows across runs. Each entry ends with a
 				// dashed separator.
 				FileOutputStream fos = new FileOutputStream(debugFile,true);
-				String ss = log + "\n--------------------------------\n";
-				fos.write(ss.getBytes());
-				fos.close();
+				try {
+					String ss = log + "\n--------------------------------\n";
+					fos.write(ss.getBytes());
+				} finally {
+					fos.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 
