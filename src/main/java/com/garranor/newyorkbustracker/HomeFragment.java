@@ -142,10 +142,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 			Log.i("App Version", appVersion);
 
-			if (appVersion != ss.getApp_Version()) {
+			if (!appVersion.equals(ss.getApp_Version())) {
 				Log.i("database Delete", "DataBase Clear");
 				try {
+					db = new DataBase(getActivity().getBaseContext());
 					db.clean();
+					db.close();
 				} catch (Exception e) {
 				}
 

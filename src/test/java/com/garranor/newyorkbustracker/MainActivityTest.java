@@ -16,6 +16,9 @@ import android.widget.ListView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.dalletia.DataBase;
+import com.util.SettingStore;
+
 import java.time.Duration;
 
 import org.junit.BeforeClass;
@@ -67,5 +70,22 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.GONE, activity.findViewById(R.id.noInternet).getVisibility());
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+	}
+
+	@Test
+	public void anUpdatedAppClearsItsSavedRoutesAndRemindersAndRecordsItsVersion() {
+		Context app = RuntimeEnvironment.getApplication();
+		new SettingStore(app).setApp_Version("0.9");
+		DataBase db = new DataBase(app);
+		db.open();
+		db.createAlert("tbl_saveRoute", 1, new String[] { "To work" });
+		db.createAlert("tbl_reminder", 0, new String[] { "2" });
+		db.close();
+
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertEquals("1.0", new SettingStore(app).getApp_Version());
+		db.open();
+		assertEquals(0, db.fetchAllAlerts("tbl_saveRoute", 1).getCount() + db.fetchAllAlerts("tbl_reminder", 0).getCount());
+		db.close();
 	}
 }
