@@ -338,11 +338,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 				searchString = getSearchName.toUpperCase().toString();
 
 				if (searchString.contains("_")) {
-					if (searchString.equals(mtabcCustomRouteArray.toString())) {
+					if (mtabcCustomRouteArray.contains(searchString)) {
 						String strX = searchString.replace("Q0", "Q");
 						searchString = strX;
-					}else if (searchString.equals(customRouteArray2.toString())){
-						String strX = "MTA NYCT_"+searchString.replace("Q0", "Q");
+					}else if (customRouteArray2.contains(searchString)){
+						String strX = "MTA NYCT_"+searchString.replace("MTABC_Q0", "Q");
 						searchString = strX;
 					}
 				} else if (searchString.matches("[0-9]+")
@@ -393,13 +393,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 									searchString = str2;
 								}
 							} else {
-								if (searchString.contains("BxM")) {
+								if (searchString.contains("BXM")) {
 									String strX1 = searchString.replace("x",
 											"X");
 									String str2 = "MTABC_" + strX1;
 									searchString = str2;
 								} else {
-									if (searchString.contains("Bx")) {
+									if (searchString.contains("BX")) {
 										String strX1 = searchString.replace(
 												"x", "X");
 										String str2 = "MTA NYCT_" + strX1;

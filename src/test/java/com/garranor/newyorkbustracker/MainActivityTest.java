@@ -17,6 +17,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.dalletia.DataBase;
+import com.dalletia.DataBaseHelper;
 import com.util.SettingStore;
 
 import java.time.Duration;
@@ -87,5 +88,27 @@ public class MainActivityTest {
 		db.open();
 		assertEquals(0, db.fetchAllAlerts("tbl_saveRoute", 1).getCount() + db.fetchAllAlerts("tbl_reminder", 0).getCount());
 		db.close();
+	}
+
+	@Test
+	public void aSavedBronxExpressSearchComesBackAsAnMtabcRoute() throws Exception {
+		assertEquals("MTABC_BXM1", restoredSearch("BxM1"));
+	}
+
+	@Test
+	public void aSavedPaddedRouteIdComesBackWithoutItsZero() throws Exception {
+		assertEquals("MTABC_Q60", restoredSearch("MTABC_Q060"));
+	}
+
+	/** The route id the home screen searches for, started with this last search saved. */
+	private static String restoredSearch(String saved) throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		new DataBaseHelper(app).createDataBase();
+		app.getSharedPreferences(HomeFragment.MY_PREFS_NAME, Context.MODE_PRIVATE).edit().putString("Search", saved).commit();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		String route = ((HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).searchString;
+		// The stand-in has no such route, so the search ends in the no-match notice.
+		AppTestSupport.waitUntil(() -> activity.findViewById(R.id.noMatch).getVisibility() == View.VISIBLE);
+		return route;
 	}
 }
