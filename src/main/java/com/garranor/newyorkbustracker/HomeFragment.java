@@ -752,6 +752,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(String response) {
 			super.onPostExecute(response);
+			if (getActivity() == null) return;
 			if (response.equals("-1") || response == ""
 					|| response.trim().length() <= 0
 					|| response == null) {
@@ -848,6 +849,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(String response) {
 			super.onPostExecute(response);
+			if (getActivity() == null) return;
 			if (response.equals("-1") || response == "" || response.trim().length() <= 0
 					|| response == null) {
 
@@ -1015,6 +1017,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			
 			Logger.errorLog("@Original URI: " + uri);
 			
+			HttpURLConnection cx = null;
 			try {
 				// Manually extract and encode query parameters
 				String baseUri = uri.substring(0, uri.indexOf("?"));
@@ -1034,7 +1037,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 				Logger.errorLog("@Encoded URI: " + finalUri);
 
 				URL url = new URL(finalUri);
-				HttpURLConnection cx = (HttpURLConnection) url.openConnection();
+				cx = (HttpURLConnection) url.openConnection();
 				cx.setRequestMethod("GET");
 				cx.setConnectTimeout(15000);
 				cx.setReadTimeout(15000);
@@ -1059,6 +1062,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			} catch (IOException e) {
 				e.printStackTrace();
 				Logger.errorLog("@Exception: " + e.getMessage());
+				if (cx != null) cx.disconnect();
 			}
 
 			Logger.errorLog("@Response download: " + response);
@@ -1158,6 +1162,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(String response) {
 			super.onPostExecute(response);
+			if (getActivity() == null) return;
 
 			if (response.equals("-1") || response == "" || response.trim().length() <= 0){
 				

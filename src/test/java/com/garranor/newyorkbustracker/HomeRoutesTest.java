@@ -1,13 +1,22 @@
 package com.garranor.newyorkbustracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dalletia.DataBaseHelper;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -15,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.StubServers;
@@ -49,6 +59,37 @@ public class HomeRoutesTest {
 		assertEquals("M23-SBS", opened.getStringExtra("ShortName"));
 		assertEquals("Chelsea Piers - Stuyvesant Town", opened.getStringExtra("LongName"));
 		assertEquals("Select Bus Service via 23rd St", opened.getStringExtra("Description"));
+	}
+
+	@Test
+	public void aRouteSearchThatAnswersAfterTheHomeScreenWasReplacedOpensNothing() throws Exception {
+		// The search database, as the home screen copies it at the app's start.
+		new DataBaseHelper(RuntimeEnvironment.getApplication()).createDataBase();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		GridView grid = (GridView) activity.findViewById(R.id.RoutesName);
+		AppTestSupport.waitUntil(() -> grid.getAdapter() != null);
+		// The search's request waits on AsyncTask's serial executor until the refresh has replaced the screen.
+		CountDownLatch replaced = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				replaced.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		try {
+			((TextView) activity.findViewById(R.id.search)).setText("M23");
+			activity.findViewById(R.id.searchImage).performClick();
+			activity.findViewById(R.id.refresh).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		} finally {
+			replaced.countDown();
+		}
+		AtomicBoolean answered = new AtomicBoolean();
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> answered.set(true));
+		AppTestSupport.waitUntil(answered::get);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
