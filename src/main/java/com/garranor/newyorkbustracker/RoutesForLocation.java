@@ -15,6 +15,7 @@ import com.connection.HttpProcess;
 import com.connection.JsonParser;
 import com.jalrafen.Logger;
 import com.models.RoutesForLocationModel;
+import com.util.Common;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -74,8 +75,8 @@ public class RoutesForLocation extends Activity {
 
             } catch (IOException e) {
                 e.printStackTrace();
-                // "-1" marks a failed request. Here it is logged and handed to the parser like any
-                // other body.
+                // "-1" marks a failed request. It is logged, and onPostExecute shows the failure
+                // dialog instead of parsing it.
                 response = "-1";
             }
             Logger.errorLog("@Response download :: " + response);
@@ -85,6 +86,13 @@ public class RoutesForLocation extends Activity {
         @Override
         protected void onPostExecute(String response) {
             super.onPostExecute(response);
+            if (response.equals("-1") || response.trim().length() == 0) {
+                PDialog.dismiss();
+                Common.showAlertDialog(RoutesForLocation.this, "Info",
+                        "Failed connecting to the server. Please try again and check your internet connection.",
+                        false, false);
+                return;
+            }
             routesForLocationModels=JsonParser.readRoutesForLocationData(response);
             adapter = new CustomRoutesForLocationAdapter(RoutesForLocation.this,
                     routesForLocationModels);

@@ -15,6 +15,7 @@ import com.connection.HttpProcess;
 import com.connection.JsonParser;
 import com.jalrafen.Logger;
 import com.models.StopForLocationModel;
+import com.util.Common;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class StopForLocation extends Activity {
 
             } catch (IOException e) {
                 e.printStackTrace();
-                // "-1" marks a failed request and is passed to the parser unchanged.
+                // "-1" marks a failed request, for which onPostExecute shows the failure dialog.
                 response = "-1";
             }
             Logger.errorLog("@Response download :: " + response);
@@ -83,6 +84,13 @@ public class StopForLocation extends Activity {
         @Override
         protected void onPostExecute(String response) {
             super.onPostExecute(response);
+            if (response.equals("-1") || response.trim().length() == 0) {
+                PDialog.dismiss();
+                Common.showAlertDialog(StopForLocation.this, "Info",
+                        "Failed connecting to the server. Please try again and check your internet connection.",
+                        false, false);
+                return;
+            }
             stopForLocationModels = JsonParser.readStopForLocationData(response);
             adapter = new CustomStopForLocationAdapter(StopForLocation.this,
                     stopForLocationModels);
