@@ -3,11 +3,14 @@ package com.garranor.newyorkbustracker;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import stubs.StubServers;
@@ -46,6 +49,31 @@ final class AppTestSupport {
 				Thread.currentThread().interrupt();
 			}
 		}
+	}
+
+	/**
+	 * Holds AsyncTask's serial executor, where the app's AsyncTasks run one at a time, until the
+	 * returned latch counts down.
+	 */
+	static CountDownLatch holdBackgroundTasks() {
+		CountDownLatch held = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				held.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		return held;
+	}
+
+	/**
+	 * Waits until the AsyncTasks queued so far have run their background work.
+	 */
+	static void waitForBackgroundTasks() {
+		AtomicBoolean done = new AtomicBoolean();
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+		waitUntil(done::get);
 	}
 
 	/**

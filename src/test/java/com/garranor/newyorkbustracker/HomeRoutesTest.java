@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import com.dalletia.DataBaseHelper;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -69,14 +67,7 @@ public class HomeRoutesTest {
 		GridView grid = (GridView) activity.findViewById(R.id.RoutesName);
 		AppTestSupport.waitUntil(() -> grid.getAdapter() != null);
 		// The search's request waits on AsyncTask's serial executor until the refresh has replaced the screen.
-		CountDownLatch replaced = new CountDownLatch(1);
-		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
-			try {
-				replaced.await();
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
-		});
+		CountDownLatch replaced = AppTestSupport.holdBackgroundTasks();
 		try {
 			((TextView) activity.findViewById(R.id.search)).setText("M23");
 			activity.findViewById(R.id.searchImage).performClick();
@@ -85,9 +76,7 @@ public class HomeRoutesTest {
 		} finally {
 			replaced.countDown();
 		}
-		AtomicBoolean answered = new AtomicBoolean();
-		AsyncTask.SERIAL_EXECUTOR.execute(() -> answered.set(true));
-		AppTestSupport.waitUntil(answered::get);
+		AppTestSupport.waitForBackgroundTasks();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}

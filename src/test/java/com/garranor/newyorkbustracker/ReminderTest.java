@@ -13,7 +13,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -127,9 +125,7 @@ public class ReminderTest {
 	 */
 	private static void receiverDone() {
 		shadowOf(Looper.getMainLooper()).idle();
-		AtomicBoolean done = new AtomicBoolean();
-		AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
-		AppTestSupport.waitUntil(done::get);
+		AppTestSupport.waitForBackgroundTasks();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -238,14 +234,7 @@ public class ReminderTest {
 	@Test
 	public void remindMeDestroyedWhileItLoadsClosesItsDialogAndDropsTheLoad() {
 		// Holds the stops' load back (AsyncTasks run one at a time) until the screen is gone.
-		CountDownLatch held = new CountDownLatch(1);
-		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
-			try {
-				held.await();
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
-		});
+		CountDownLatch held = AppTestSupport.holdBackgroundTasks();
 		try {
 			ActivityController<RemindMe> screen = Robolectric.buildActivity(RemindMe.class, new Intent(RuntimeEnvironment.getApplication(), RemindMe.class)
 					.putExtra("ShortName", "M1").putExtra("Id", "MTA NYCT_M1")).setup();

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.AssetManager;
-import android.os.AsyncTask;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -20,7 +19,6 @@ import com.dalletia.DataBaseHelper;
 import com.util.SettingStore;
 
 import java.io.File;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -91,9 +89,7 @@ public class SearchTest {
 		assertTrue(db.delete());
 		start(null);
 		// The copy would run on AsyncTask's serial executor: once a later task has run, it is past.
-		AtomicBoolean after = new AtomicBoolean();
-		AsyncTask.SERIAL_EXECUTOR.execute(() -> after.set(true));
-		AppTestSupport.waitUntil(after::get);
+		AppTestSupport.waitForBackgroundTasks();
 		assertFalse(db.exists());
 	}
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -20,7 +19,6 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -141,14 +139,7 @@ public class ServiceAlertsTest {
 	public void leavingAFeedWhileItLoadsClosesItsProgressDialog() throws Exception {
 		for (Class<? extends Activity> feed : List.of(ListRSSItemsActivity.class, ListRSSItemsActivity2.class)) {
 			// Holds the feed's load back (AsyncTasks run one at a time) until the screen is gone.
-			CountDownLatch held = new CountDownLatch(1);
-			AsyncTask.SERIAL_EXECUTOR.execute(() -> {
-				try {
-					held.await();
-				} catch (InterruptedException e) {
-					Thread.currentThread().interrupt();
-				}
-			});
+			CountDownLatch held = AppTestSupport.holdBackgroundTasks();
 			try {
 				ActivityController<? extends Activity> screen = Robolectric.buildActivity(feed).setup();
 				Dialog progress = ShadowDialog.getLatestDialog();
@@ -159,9 +150,7 @@ public class ServiceAlertsTest {
 				held.countDown();
 			}
 			// The load then ends on the destroyed screen.
-			AtomicBoolean loaded = new AtomicBoolean();
-			AsyncTask.SERIAL_EXECUTOR.execute(() -> loaded.set(true));
-			AppTestSupport.waitUntil(loaded::get);
+			AppTestSupport.waitForBackgroundTasks();
 		}
 	}
 
