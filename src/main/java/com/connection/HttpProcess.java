@@ -60,13 +60,11 @@ public class HttpProcess {
 			StringBuffer sb = new StringBuffer();
 			// Reads in chunks of up to 1000 chars. read returns -1 at end of stream, which ends
 			// the loop.
-			int maxi = 1000;
-			char[] cbuf = new char[maxi];
+			char[] cbuf = new char[1000];
 			int iReads = 0;
 			try {
 				while ((iReads = in.read(cbuf)) > 0) {
-					String cbufStr = new String(cbuf, 0, iReads);
-					sb.append(cbufStr);
+					sb.append(new String(cbuf, 0, iReads));
 				}
 			} finally {
 				in.close();
