@@ -28,14 +28,14 @@ public class HttpProcess {
 	 */
 	public static String postDataOnServer(String requestUrl) throws IOException {
 		int retryAttempt = 2;
-		return doit(requestUrl, retryAttempt);
+		return sendGet(requestUrl, retryAttempt);
 	}
 
 	/**
 	 * Returns "" if the connection cannot be opened, "-1" on any later failure, and otherwise the
 	 * body after any retries.
 	 */
-	private static String doit(String requestUrl, int retryAttempt) throws IOException {
+	private static String sendGet(String requestUrl, int retryAttempt) throws IOException {
 		String response = "";
 		Logger.errorLog("Request : ", requestUrl);
 		try {
@@ -74,7 +74,7 @@ public class HttpProcess {
 			if ((response == null || response.trim().equals("")) && retryAttempt > 0) {
 				// Each recursive call lowers retryAttempt by one. The last attempt's result is
 				// returned even if it is empty.
-				response = doit(requestUrl, retryAttempt - 1);
+				response = sendGet(requestUrl, retryAttempt - 1);
 			}
 			return response;
 
