@@ -67,8 +67,7 @@ public class Logger {
 				// dashed separator.
 				FileOutputStream fos = new FileOutputStream(debugFile,true);
 				try {
-					String ss = log + "\n--------------------------------\n";
-					fos.write(ss.getBytes());
+					fos.write((log + "\n--------------------------------\n").getBytes());
 				} finally {
 					fos.close();
 				}
