@@ -71,16 +71,16 @@ public class StopMonitoringModel implements Comparable {
 		return ProgressStatus;
 	}
 
-	public void setProgressStatus(String ss) {
-		ProgressStatus = ss;
+	public void setProgressStatus(String progressStatus) {
+		ProgressStatus = progressStatus;
 	}
 
 	public String getProgressRate() {
 		return ProgressRate;
 	}
 
-	public void setProgressRate(String ss) {
-		ProgressRate = ss;
+	public void setProgressRate(String progressRate) {
+		ProgressRate = progressRate;
 	}
 
 	public String getExpectedArrivalTime() {
