@@ -47,13 +47,13 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<SearchObject> {
                     .findViewById(R.id.textViewItem);
 
             // Example: short name "X1" and long name "Main St" give "X1 / Main St".
-            String temp = searchObject.getShortName() + " / ";
-            temp = temp + searchObject.getLongName();
+            String rowText = searchObject.getShortName() + " / ";
+            rowText = rowText + searchObject.getLongName();
 
-            textViewItem.setText(temp);
+            textViewItem.setText(rowText);
             // The tag holds the data id so code that later gets this view can read it back.
             textViewItem.setTag(searchObject.getDataId());
-            Log.e(TAG, temp);
+            Log.e(TAG, rowText);
             textViewItem.setBackgroundColor(Color.WHITE);
 
             return convertView;
