@@ -23,12 +23,12 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<SearchObject> {
     int layoutResourceId;
     SearchObject data[] = null;
 
-    public AutocompleteCustomArrayAdapter(Activity act, int layoutResourceId,
-                                          SearchObject[] d) {
-        super(act, layoutResourceId, d);
+    public AutocompleteCustomArrayAdapter(Activity activity, int layoutResourceId,
+                                          SearchObject[] data) {
+        super(activity, layoutResourceId, data);
         this.layoutResourceId = layoutResourceId;
-        mActivity = act;
-        this.data = d;
+        mActivity = activity;
+        this.data = data;
     }
 
     @Override
