@@ -235,16 +235,16 @@ public class JsonParser {
 			JSONObject object = new JSONObject(get_data);
 			JSONObject siri = object.getJSONObject("Siri");
 			JSONObject serviceDelivery = siri.getJSONObject("ServiceDelivery");
-			JSONArray vehicleMonitoringDelivery = serviceDelivery.getJSONArray("StopMonitoringDelivery");
+			JSONArray stopMonitoringDelivery = serviceDelivery.getJSONArray("StopMonitoringDelivery");
 
-			JSONObject jsonObject = vehicleMonitoringDelivery.getJSONObject(0);
-			JSONArray jsonArray = jsonObject.getJSONArray("MonitoredStopVisit");
-			if(null != jsonArray && jsonArray.length() >0)
+			JSONObject delivery = stopMonitoringDelivery.getJSONObject(0);
+			JSONArray monitoredStopVisits = delivery.getJSONArray("MonitoredStopVisit");
+			if(null != monitoredStopVisits && monitoredStopVisits.length() >0)
 			{
-				for(int y =0;y<jsonArray.length();y++)
+				for(int y =0;y<monitoredStopVisits.length();y++)
 				{
-					JSONObject jsonObject1 = jsonArray.getJSONObject(y);
-					JSONObject monitoredVehicleJourney = jsonObject1.getJSONObject("MonitoredVehicleJourney");
+					JSONObject visit = monitoredStopVisits.getJSONObject(y);
+					JSONObject monitoredVehicleJourney = visit.getJSONObject("MonitoredVehicleJourney");
 					StopMonitoringModel stopMonitoringModel = new StopMonitoringModel(monitoredVehicleJourney);
 					response.add(stopMonitoringModel);
 				}
