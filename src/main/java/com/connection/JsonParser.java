@@ -205,12 +205,12 @@ public class JsonParser {
 			 JSONArray vehicleMonitoringDelivery = serviceDelivery.getJSONArray("VehicleMonitoringDelivery");
 			for(int x =0;x<vehicleMonitoringDelivery.length();x++)
 			{
-				JSONObject jsonObject = vehicleMonitoringDelivery.getJSONObject(x);
-				JSONArray jsonArray = jsonObject.getJSONArray("VehicleActivity");
-				for(int y =0;y<jsonArray.length();y++)
+				JSONObject delivery = vehicleMonitoringDelivery.getJSONObject(x);
+				JSONArray vehicleActivities = delivery.getJSONArray("VehicleActivity");
+				for(int y =0;y<vehicleActivities.length();y++)
 				{
-					JSONObject jsonObject1 = jsonArray.getJSONObject(y);
-					JSONObject monitoredVehicleJourney = jsonObject1.getJSONObject("MonitoredVehicleJourney");
+					JSONObject activity = vehicleActivities.getJSONObject(y);
+					JSONObject monitoredVehicleJourney = activity.getJSONObject("MonitoredVehicleJourney");
 					JSONObject monitoredCall = monitoredVehicleJourney.getJSONObject("MonitoredCall");
 					VehicleMonitoringModel vehicleMonitoringModel = new VehicleMonitoringModel(monitoredCall);
 					response.add(vehicleMonitoringModel);
