@@ -158,13 +158,13 @@ public class JsonParser {
 		try {
 			response=new ArrayList<StopsForRoutesModel>();
 			JSONObject object = new JSONObject(get_data);
-			JSONObject jsonObject = object.getJSONObject("data");
-			JSONObject jsonObject1 = jsonObject.getJSONObject("references");
-			JSONArray jsonArray = jsonObject1.getJSONArray("routes");
+			JSONObject data = object.getJSONObject("data");
+			JSONObject references = data.getJSONObject("references");
+			JSONArray routes = references.getJSONArray("routes");
 			for(int x =0;x<1;x++)
 			{
-				JSONObject routes = jsonArray.getJSONObject(x);
-				StopsForRoutesModel stopsForRoutesModel = new StopsForRoutesModel(routes);
+				JSONObject route = routes.getJSONObject(x);
+				StopsForRoutesModel stopsForRoutesModel = new StopsForRoutesModel(route);
 				response.add(stopsForRoutesModel);
 			}
 
