@@ -99,19 +99,19 @@ public class JsonParser {
 
 			for (int x = 0; x < stops.length(); x++)
 			{
-				StopForLocationModel route;
-				JSONObject anObject = stops.getJSONObject(x);
-				Log.e("LocationObject", anObject + "");
+				StopForLocationModel stop;
+				JSONObject stopObject = stops.getJSONObject(x);
+				Log.e("LocationObject", stopObject + "");
 
-				JSONArray routes = anObject.getJSONArray("routes");
-				JSONObject finalObject = routes.getJSONObject(0);
-				String query = finalObject.getString("id");
-				String shortname = finalObject.getString("shortName");
-				Log.e("finalid", query + shortname);
+				JSONArray routes = stopObject.getJSONArray("routes");
+				JSONObject firstRoute = routes.getJSONObject(0);
+				String routeId = firstRoute.getString("id");
+				String shortname = firstRoute.getString("shortName");
+				Log.e("finalid", routeId + shortname);
 				try
 				{
-					route = new StopForLocationModel(stops.getJSONObject(x));
-					stopList.add(route);
+					stop = new StopForLocationModel(stops.getJSONObject(x));
+					stopList.add(stop);
 				}
 				catch (Exception e)
 				{
