@@ -77,17 +77,17 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	 */
 	public boolean checkIfExists(String shortName)
 	{
-		boolean ifTrue = false;		
+		boolean exists = false;		
 		SQLiteDatabase db = this.getWritableDatabase();		
 		// shortName is bound as an argument, so quotes in it need no escaping.
 		String selectQuery = "SELECT "+FIELD_ID+" FROM " + TABLE_SEARCH + " WHERE "+FIELD_SHORTNAME+" = ?";				
 		Cursor c = db.rawQuery(selectQuery, new String[] { shortName });		
 		if ((c != null) && (c.getCount() > 0)){
-		    ifTrue = true;    
+		    exists = true;    
 		}
 		c.close();
 		db.close();
-		return ifTrue;
+		return exists;
 	}
 	
 	/**
