@@ -99,14 +99,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		String selectQuery = "SELECT "+FIELD_TYPE+" FROM " + TABLE_SEARCH + " WHERE "+FIELD_DATA_ID+" = ?";
         SQLiteDatabase db = this.getWritableDatabase();        
         Cursor c = db.rawQuery(selectQuery, new String[] { id }); 
-        String name = "";
+        String type = "";
         if ((c != null) && (c.getCount() > 0)){
 		    c.moveToFirst();
-		    name = c.getString(c.getColumnIndex(FIELD_TYPE));
+		    type = c.getString(c.getColumnIndex(FIELD_TYPE));
 		}
         c.close();
         db.close();
-        return name;
+        return type;
 	}
 	
 	/**
