@@ -42,17 +42,17 @@ public class SaveRouteAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return arg0;
+	public Object getItem(int position) {
+		return position;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int pos, View view, ViewGroup arg2) {
+	public View getView(final int pos, View view, ViewGroup parent) {
 
 		if (view == null) {
 			LayoutInflater inflater = (LayoutInflater) context
@@ -97,7 +97,7 @@ public class SaveRouteAdapter extends BaseAdapter {
 		btnCancle.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Log.i(">>>getIdno>>>>>>", values.get(pos).getSr_no().trim());
 				db = new DataBase(context);
 				db.open();
