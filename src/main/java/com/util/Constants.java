@@ -29,7 +29,7 @@ public interface Constants {
 	public static final String URL_ROUTESDATA = DOMAIN + "routes-for-agency/MTA%20NYCT.json?key=YOUR_BUSTIME_KEY";
 	public static final String URL_ROUTESDATA1 = DOMAIN + "routes-for-agency/MTABC.json?key=YOUR_BUSTIME_KEY";
 	public static final String URL_STOPS_FOR_LOCATION = DOMAIN + "stops-for-location.json?lat=40.748433&lon=-73.985656&latSpan=0.005&lonSpan=0.005&key=YOUR_BUSTIME_KEY";
-	public static final String URL_ROUTESDATA3 = DOMAIN + "stops-for-route/MTA%20NYCT_M1.json?key=YOUR_BUSTIME_KEY&includePolylines=false&version=2";
+	public static final String URL_STOPS_FOR_ROUTE = DOMAIN + "stops-for-route/MTA%20NYCT_M1.json?key=YOUR_BUSTIME_KEY&includePolylines=false&version=2";
 	/**
 	 * Has no format suffix or query string, so callers must supply both.
 	 */
