@@ -89,7 +89,7 @@ public class HttpProcess {
 	 * Sends the pairs as a form-encoded POST with a 30 s connect timeout. Returns "-1" on any
 	 * failure.
 	 */
-	public static String postDataOnServerPOST(String URL, List<NameValuePair> name) {
+	public static String postDataOnServerPOST(String URL, List<NameValuePair> params) {
 		
 		String returnString="";
 		
@@ -100,7 +100,7 @@ public class HttpProcess {
 			HttpClient httpClient = new DefaultHttpClient(httpParams);
 			try {
 				HttpPost method = new HttpPost(URL);
-				method.setEntity(new UrlEncodedFormEntity(name));
+				method.setEntity(new UrlEncodedFormEntity(params));
 				HttpResponse resp = httpClient.execute(method);
 				BufferedReader rd = new BufferedReader(new InputStreamReader(resp.getEntity().getContent()), 8000);
 				String line = "";
