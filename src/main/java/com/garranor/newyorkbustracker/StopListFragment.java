@@ -43,6 +43,7 @@ import com.normelix.SaveRouteAdapter;
 import com.connection.JsonParser;
 import com.dalletia.DataBase;
 import com.dalletia.DataBaseHelper;
+import com.dalletia.DatabaseField;
 import com.jalrafen.Logger;
 import com.models.SavedRouteModel;
 import com.models.SearchObject;
@@ -1055,13 +1056,13 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 		            // Column indexes follow the row written by addReminderDataInDatabase: 1 is the
 		            // route name, 2 LongName, 3 Description, 4 Uri, 5 ShortName and 6 Id. Index 0
 		            // is read as the serial number.
-		            String saveRoute = c.getString(1);
-		             saveShortName = c.getString(5);
-		             saveSr_no = c.getString(0);
-		             saveLongName = c.getString(2);
-		             saveDescription = c.getString(3);
-		             saveUri = c.getString(4);
-		             saveId = c.getString(6);
+		            String saveRoute = c.getString(DatabaseField.SaveRoute_SAVEROUTENAME);
+		             saveShortName = c.getString(DatabaseField.SaveRoute_SHORTNAME);
+		             saveSr_no = c.getString(DatabaseField.SaveRoute_SR_NO);
+		             saveLongName = c.getString(DatabaseField.SaveRoute_LONGNAME);
+		             saveDescription = c.getString(DatabaseField.SaveRoute_DESCRIPTION);
+		             saveUri = c.getString(DatabaseField.SaveRoute_URI);
+		             saveId = c.getString(DatabaseField.SaveRoute_ID);
 		             Log.i("Route Name ::", saveRoute);
 		             Log.i("Id ::", saveSr_no);
 		             Log.i("shortname :: ", saveShortName);
