@@ -1518,7 +1518,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 				return;
 			}
 
-			// Step 1: On connection or server errors, fall back to the MTABC route lookup
+			// On connection or server errors, fall back to the MTABC route lookup
 			if (exception != null || response.equals("-1") || response == null || response.trim().isEmpty()) {
 				dismissProgressDialog();
 				
@@ -1532,7 +1532,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 				return;
 			}
 
-			// Step 2: Parse the route data
+			// Parse the route data
 			stopsForRoutesModels = JsonParser.readStopRouteData(response);
 			if (stopsForRoutesModels != null && !stopsForRoutesModels.isEmpty()) 
 			{
@@ -1565,7 +1565,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 			} 
 			else 
 			{
-				// Step 3: If valid data is not found, check MTABC
+				// If valid data is not found, check MTABC
 				String Url_MTA_BUSCO = "https://bustime.mta.info/api/where/stops-for-route/MTABC_"+searchString+".json?key=YOUR_API_KEY&includePolylines=false&version=2";
 				new GetStopForuriMTABC(Url_MTA_BUSCO).execute("");
 			}
@@ -1626,7 +1626,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 				return;
 			}
 
-			// Step 1: Check for connection or server communication errors
+			// Check for connection or server communication errors
 			if (exception != null || response.equals("-1") || response == null || response.trim().isEmpty()) {
 				// If "Route ID" search fails, try the "Stop Code" search as a last resort
 				String Url_get_stopCodeUrl= "https://bustime.mta.info/api/siri/stop-monitoring.json?key=YOUR_API_KEY&MonitoringRef="+searchString;
@@ -1634,7 +1634,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 				return;
 			}
 
-			// Step 2: Parse the route data
+			// Parse the route data
 			stopsForRoutesModels = JsonParser.readStopRouteData(response);
 			if (stopsForRoutesModels != null && !stopsForRoutesModels.isEmpty()) 
 			{
@@ -1663,7 +1663,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 			} 
 			else 
 			{
-				// Step 3: If valid data is not found, try the Stop Code search
+				// If valid data is not found, try the Stop Code search
 				String Url_get_stopCodeUrl= "https://bustime.mta.info/api/siri/stop-monitoring.json?key=YOUR_API_KEY&MonitoringRef="+searchString;
 				new GetStopCodeUrl(Url_get_stopCodeUrl, searchString).execute("");
 			}
@@ -1725,20 +1725,20 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 				return;
 			}
 
-			// Step 1: Check for communication errors
+			// Check for communication errors
 			if (exception != null || response.equals("-1") || response == null || response.trim().isEmpty()) {
 				showFinalError();
 				return;
 			}
 
-			// Step 2: Parse data structure and check for expected elements
+			// Parse data structure and check for expected elements
 			if (!readStopCodeData(response)) 
 			{
 				showNoDataError();
 				return;
 			}
 			
-			// Step 3: All checks passed, navigate to StopMonitoringActivity
+			// All checks passed, navigate to StopMonitoringActivity
 			navigateToStopMonitoring(response);
 		}
 		
