@@ -295,8 +295,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 						{
 							if(Common.isNetworkAvailable(getActivity().getBaseContext()))
 							{
-								String updatedURL = Uri;
-								new GetStopForRouteRefresh(StopListFragment.this, updatedURL).execute("");
+								new GetStopForRouteRefresh(StopListFragment.this, Uri).execute("");
 								// onPreExecute already ran inside execute() and chose its message,
 								// so this only keeps the flag cleared.
 								autoRefresh = false;
@@ -487,8 +486,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 			{
 				try
 				{
-					String str =  jObj.getString("code").trim();
-					responsCode = Integer.parseInt(str);
+					responsCode = Integer.parseInt(jObj.getString("code").trim());
 				}
 				catch(Exception e)
 				{
@@ -2023,8 +2021,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 	}
 	private void timerResume() 
 	{
-		long tl = timeleft; //fetch the stored time prior to onPause
-		timerStart(tl);
+		timerStart(timeleft); //fetch the stored time prior to onPause
 	}
 
 	private void timerStart(long timeLengthMilli) 
@@ -2062,8 +2059,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 				{
 					// Set before execute() so onPreExecute picks the auto-refresh message.
 					autoRefresh = true;
-					String updatedURL = Uri;
-					new GetStopForRouteRefresh(StopListFragment.this,updatedURL).execute("");
+					new GetStopForRouteRefresh(StopListFragment.this,Uri).execute("");
 				}
 				else 
 				{
