@@ -152,7 +152,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 			double lat, lng;
 
 			DataBaseHelper mdatabase;
-			private ImageView iv;
+			private ImageView refreshIcon;
 			private Animation rotation;
 			private int responsCode = 0;
 
@@ -212,7 +212,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 				
 				listAlert = (ListView) rootView.findViewById(R.id.listAlert);
 				
-				iv = (ImageView) rootView.findViewById(R.id.refresh_icon);
+				refreshIcon = (ImageView) rootView.findViewById(R.id.refresh_icon);
 				stop_right = (TextView) rootView.findViewById(R.id.stop_right);
 				stop_left = (TextView) rootView.findViewById(R.id.stop_left);
 				alert = (TextView) rootView.findViewById(R.id.tv_alert);
@@ -744,10 +744,10 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 							time.setText("REFRESH" + " (UPDATED " + timeinrealeformat + ")");
 						}
 						
-						if (iv != null) {
+						if (refreshIcon != null) {
 							// Clearing the animation stops the refresh icon's rotation.
-							iv.clearAnimation();
-							iv.invalidate();
+							refreshIcon.clearAnimation();
+							refreshIcon.invalidate();
 						}
 					}
 				}
