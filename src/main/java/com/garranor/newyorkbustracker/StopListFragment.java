@@ -1921,9 +1921,9 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 	    }
 
 	    @Override
-	    protected void onPostExecute(String url) 
+	    protected void onPostExecute(String response) 
 	    {
-	        super.onPostExecute(url);
+	        super.onPostExecute(response);
 	        
 	        StopListFragment fragment = fragmentRef.get();
 	        if (fragment == null || !fragment.isAdded() || fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
@@ -1933,15 +1933,15 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 	        if (isCancelled) return;
 	        
 	        // If vehicle monitoring failed, proceed without distance data
-	        if (exception != null || url.equals("-1") || url == null || url.trim().isEmpty()) {
+	        if (exception != null || response.equals("-1") || response == null || response.trim().isEmpty()) {
 	        	// On any failure the stop list is still rebuilt without distances, so the stops
 	        	// stay visible.
 	        	com.jalrafen.Logger.errorLog("@Vehicle Monitoring Failed - proceeding without distance data");
 	        	fragment.processListWithoutDistances();
 	        } else {
 	        	// Process the vehicle data to update distances, then the route's service alerts
-	        	fragment.processVehicleData(url);
-	        	fragment.readVehicleAlertData(url);
+	        	fragment.processVehicleData(response);
+	        	fragment.readVehicleAlertData(response);
 	        }
 	        
 	        // Both branches reach these calls, so the refresh icon's animation and the progress
