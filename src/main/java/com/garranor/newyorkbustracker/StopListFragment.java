@@ -914,7 +914,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 	/**
 	 * Adds one header or stop row to llList. Any exception is logged, and that row is not added.
 	 */
-	public void addViewInList(StopModel code,
+	public void addViewInList(StopModel stop,
 			boolean isHeader, boolean isRight, String title, boolean isFirst,
 			boolean isLast) {
 		try 
@@ -946,10 +946,10 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 				{
 					view = getActivity().getLayoutInflater().inflate(R.layout.item_list_stop_right, llList, false);
 					TextView textView = (TextView) view.findViewById(R.id.tv_name);
-					if(null != code)
+					if(null != stop)
 					{
-						String name = code.getName().trim();
-						String presentableDistance = code.getPresentableDistance();
+						String name = stop.getName().trim();
+						String presentableDistance = stop.getPresentableDistance();
 						SpannableStringBuilder snackbarText = new SpannableStringBuilder();
 						snackbarText.append(name);
 						// A distance is shown only when it is non-blank and not the literal text
@@ -982,7 +982,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 						
 						// The stop code stored as the tag is what clickListenerOnListItem passes
 						// on as "Code".
-						view.setTag(code.getCode());
+						view.setTag(stop.getCode());
 					}
 				}
 				else
@@ -990,10 +990,10 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 					//LeftStop
 					view = getActivity().getLayoutInflater().inflate(R.layout.item_list_stop_left, llList, false);
 					TextView textView = (TextView) view.findViewById(R.id.tv_name);
-					if(null != code)
+					if(null != stop)
 					{
-						String name = code.getName().trim();
-						String presentableDistance = code.getPresentableDistance();
+						String name = stop.getName().trim();
+						String presentableDistance = stop.getPresentableDistance();
 						SpannableStringBuilder snackbarText = new SpannableStringBuilder();
 						snackbarText.append(name);
 						if(presentableDistance != null && presentableDistance.trim().length() > 0
@@ -1008,7 +1008,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 						}
 				        
 						textView.setText(snackbarText);
-						view.setTag(code.getCode());
+						view.setTag(stop.getCode());
 							
 						if (isFirst) {
 							view.findViewById(R.id.view_up).setBackgroundColor(
