@@ -950,27 +950,27 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 					{
 						String name = stop.getName().trim();
 						String presentableDistance = stop.getPresentableDistance();
-						SpannableStringBuilder snackbarText = new SpannableStringBuilder();
-						snackbarText.append(name);
+						SpannableStringBuilder stopText = new SpannableStringBuilder();
+						stopText.append(name);
 						// A distance is shown only when it is non-blank and not the literal text
 						// "null"; a null value from processListWithoutDistances shows the name
 						// alone.
 						if(presentableDistance != null && presentableDistance.trim().length() > 0
 								&& !presentableDistance.equals("null"))
 				        {
-							snackbarText.append("  ");
+							stopText.append("  ");
 					        ImageSpan img = new ImageSpan(getActivity(), R.drawable.bus_iconsmall2);
-					        snackbarText.append(" ");
+					        stopText.append(" ");
 					        // The single space just appended is the placeholder the ImageSpan
 					        // draws over. Example: name "Main St" (7 chars) plus two spaces gives
 					        // length 9, the placeholder makes 10, and the span covers 9 to 10,
 					        // followed by " " and the distance.
-					        snackbarText.setSpan(img, snackbarText.length()-1, snackbarText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					        snackbarText.append(" ");
-					        snackbarText.append(presentableDistance);
+					        stopText.setSpan(img, stopText.length()-1, stopText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					        stopText.append(" ");
+					        stopText.append(presentableDistance);
 						}
 				        
-						textView.setText(snackbarText);
+						textView.setText(stopText);
 						if (isFirst) {
 							view.findViewById(R.id.view_up).setBackgroundColor(
 									android.R.color.transparent);
@@ -994,20 +994,20 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 					{
 						String name = stop.getName().trim();
 						String presentableDistance = stop.getPresentableDistance();
-						SpannableStringBuilder snackbarText = new SpannableStringBuilder();
-						snackbarText.append(name);
+						SpannableStringBuilder stopText = new SpannableStringBuilder();
+						stopText.append(name);
 						if(presentableDistance != null && presentableDistance.trim().length() > 0
 								&& !presentableDistance.equals("null"))
 				        {
-							snackbarText.append("  ");
+							stopText.append("  ");
 					        ImageSpan img = new ImageSpan(getActivity(), R.drawable.bus_iconsmall2);
-					        snackbarText.append(" ");
-					        snackbarText.setSpan(img, snackbarText.length()-1, snackbarText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					        snackbarText.append(" ");
-					        snackbarText.append(presentableDistance);
+					        stopText.append(" ");
+					        stopText.setSpan(img, stopText.length()-1, stopText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					        stopText.append(" ");
+					        stopText.append(presentableDistance);
 						}
 				        
-						textView.setText(snackbarText);
+						textView.setText(stopText);
 						view.setTag(stop.getCode());
 							
 						if (isFirst) {
