@@ -417,10 +417,10 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
         return url.replaceAll("key=[^&]*", "key=***");
     }
     
-    public void addReminderDataInDatabase(String description2) 
+    public void addReminderDataInDatabase(String saveRouteName) 
     {
     	  // The order of this row must match the cursor indexes read in showMyRoutes.
-    	  String [] row = {description2, LongName, Description, Uri, ShortName, Id};
+    	  String [] row = {saveRouteName, LongName, Description, Uri, ShortName, Id};
           db.open();
           db.createAlert("tbl_saveRoute", 1, row);
           db.close();
