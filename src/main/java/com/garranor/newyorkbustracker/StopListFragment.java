@@ -1054,18 +1054,18 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 		            // Column indexes follow the row written by addReminderDataInDatabase: 1 is the
 		            // route name, 2 LongName, 3 Description, 4 Uri, 5 ShortName and 6 Id. Index 0
 		            // is read as the serial number.
-		            String saveRoute = c.getString(DatabaseField.SaveRoute_SAVEROUTENAME);
+		            String routeName = c.getString(DatabaseField.SaveRoute_SAVEROUTENAME);
 		             saveShortName = c.getString(DatabaseField.SaveRoute_SHORTNAME);
 		             saveSr_no = c.getString(DatabaseField.SaveRoute_SR_NO);
 		             saveLongName = c.getString(DatabaseField.SaveRoute_LONGNAME);
 		             saveDescription = c.getString(DatabaseField.SaveRoute_DESCRIPTION);
 		             saveUri = c.getString(DatabaseField.SaveRoute_URI);
 		             saveId = c.getString(DatabaseField.SaveRoute_ID);
-		             Log.i("Route Name ::", saveRoute);
+		             Log.i("Route Name ::", routeName);
 		             Log.i("Id ::", saveSr_no);
 		             Log.i("shortname :: ", saveShortName);
 		             saveRoutesName = new SavedRouteModel();
-		             saveRoutesName.setSaveRouteName(saveRoute);
+		             saveRoutesName.setSaveRouteName(routeName);
 		             saveRoutesName.setSr_no(saveSr_no);
 		             saveRoutesName.setDescription(saveDescription);
 		             saveRoutesName.setLongName(saveLongName);
