@@ -2126,7 +2126,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 				@Override
 				public void onClick(View v) {
 
-					String strData = v.getTag().toString();
+					String stopCode = v.getTag().toString();
 
 					// LineRef is read from the "StopID" extra at click time and may be absent. The
 					// row tag is the stop code set in addViewInList.
@@ -2136,7 +2136,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 							StopMonitoringActivity.class);
 					getActivity().overridePendingTransition(0, 0);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-					intent.putExtra("Code", strData);
+					intent.putExtra("Code", stopCode);
 					intent.putExtra("ShortName", ShortName);
 					intent.putExtra("LineRef", LineRef);
 					getActivity().overridePendingTransition(0, 0);
