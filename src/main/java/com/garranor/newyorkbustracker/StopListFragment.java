@@ -507,8 +507,8 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 				JSONArray stopGroupsJSONArray = stopGrouping.getJSONObject(0).getJSONArray("stopGroups");
 				for(int i=0; i < stopGroupsJSONArray.length(); i++)
 				{
-					JSONObject descriptObject = stopGroupsJSONArray.getJSONObject(i);
-					genStopHash(descriptObject);
+					JSONObject stopGroupObject = stopGroupsJSONArray.getJSONObject(i);
+					genStopHash(stopGroupObject);
 				}
 			}
 			
@@ -518,21 +518,21 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 			// directions gets the same code and name in both maps.
 			for(int i=0; i < stopsArray.length(); i++)
 			{
-				JSONObject descriptObject = stopsArray.getJSONObject(i);
-				String id = descriptObject.getString("id").trim();
+				JSONObject stopObject = stopsArray.getJSONObject(i);
+				String id = stopObject.getString("id").trim();
 				if(hashStopLeft != null && hashStopLeft.containsKey(id))
 				{
 					StopModel stopModel = hashStopLeft.get(id);
-					stopModel.setCode(descriptObject.getString("code"));
-					stopModel.setName(descriptObject.getString("name"));
+					stopModel.setCode(stopObject.getString("code"));
+					stopModel.setName(stopObject.getString("name"));
 					hashStopLeft.put(id, stopModel);
 				}
 				
 				if(hashStopRight != null && hashStopRight.containsKey(id))
 				{
 					StopModel stopModel = hashStopRight.get(id);
-					stopModel.setCode(descriptObject.getString("code"));
-					stopModel.setName(descriptObject.getString("name"));
+					stopModel.setCode(stopObject.getString("code"));
+					stopModel.setName(stopObject.getString("name"));
 					hashStopRight.put(id, stopModel);
 				}
 			}
