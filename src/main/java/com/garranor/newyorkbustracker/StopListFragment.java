@@ -624,16 +624,16 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 			
 			JSONArray jArrayDistance = jSONObjectServiceDelivery.getJSONArray("VehicleMonitoringDelivery");
 			if (jArrayDistance != null && jArrayDistance.length() > 0) {
-				JSONObject jObjectArray = jArrayDistance.getJSONObject(0);
+				JSONObject jObjectDelivery = jArrayDistance.getJSONObject(0);
 				
 				// Check if VehicleActivity exists
-				if (!jObjectArray.has("VehicleActivity")) {
+				if (!jObjectDelivery.has("VehicleActivity")) {
 					com.jalrafen.Logger.errorLog("@No VehicleActivity in delivery");
 					setList();
 					return;
 				}
 				
-				JSONArray jArrayActiive = jObjectArray.getJSONArray("VehicleActivity");
+				JSONArray jArrayActiive = jObjectDelivery.getJSONArray("VehicleActivity");
 				
 				com.jalrafen.Logger.errorLog("@Found " + jArrayActiive.length() + " vehicles in response");
 				
