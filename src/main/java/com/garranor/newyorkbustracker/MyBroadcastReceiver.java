@@ -17,6 +17,7 @@ import androidx.core.app.NotificationCompat;
 import com.connection.HttpProcess;
 import com.connection.JsonParser;
 import com.dalletia.DataBase;
+import com.dalletia.DatabaseField;
 import com.jalrafen.Logger;
 import com.models.StopMonitoringModel;
 
@@ -77,11 +78,11 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 
                         // Columns: 0 alarm id, 1 stop reminder, 2 miles reminder, 3 URI, 4 code, 5
                         // short name, 6 id.
-                        alarmId = cursor.getInt(0);
-                        UriDatabase = cursor.getString(3);
-                        Id = cursor.getString(6);
-                        code = cursor.getString(4);
-                        ShortName = cursor.getString(5);
+                        alarmId = cursor.getInt(DatabaseField.Reminder_SR_NO);
+                        UriDatabase = cursor.getString(DatabaseField.Reminder_URI);
+                        Id = cursor.getString(DatabaseField.Reminder_ID);
+                        code = cursor.getString(DatabaseField.Reminder_CODE);
+                        ShortName = cursor.getString(DatabaseField.Reminder_SHORTNAME);
 
 
                         Intent i = new Intent(context,
@@ -153,9 +154,9 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 
                 if (cursor != null && cursor.getCount() > 0) {
                     cursor.moveToFirst();
-                    stopReminder = cursor.getString(1);
-                    milesReminder = cursor.getString(2);
-                    uri = cursor.getString(3);
+                    stopReminder = cursor.getString(DatabaseField.Reminder_ITEMSTOP);
+                    milesReminder = cursor.getString(DatabaseField.Reminder_ITEMMILES);
+                    uri = cursor.getString(DatabaseField.Reminder_URI);
 
                     if (stopReminder != null && stopReminder.length() > 0) {
                         Log.i("In Database Stop Reminder :: ", stopReminder);
