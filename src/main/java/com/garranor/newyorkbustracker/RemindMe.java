@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.connection.HttpProcess;
 import com.dalletia.DataBase;
+import com.dalletia.DatabaseField;
 import com.jalrafen.Logger;
 import com.models.SavedRouteModel;
 import com.models.StopModel;
@@ -492,7 +493,7 @@ public class RemindMe extends Activity{
 					do {
 								
 						tagCode = view.getTag().toString();
-						databaseCode = c.getString(4);	
+						databaseCode = c.getString(DatabaseField.Reminder_CODE);	
 						
 						Log.i("StopCode :: ",databaseCode);
 							
@@ -559,8 +560,8 @@ public class RemindMe extends Activity{
 	   		
 	   		if(b!=null && b.getCount()>0){
 	   			
-	   		String stop=b.getString(1);
-	   		String miles=b.getString(2);
+	   		String stop=b.getString(DatabaseField.Reminder_ITEMSTOP);
+	   		String miles=b.getString(DatabaseField.Reminder_ITEMMILES);
 	   		
 	   		if(stop!=null && stop.length()>0){
 	   			Log.i("stop", stop);
@@ -662,7 +663,7 @@ public class RemindMe extends Activity{
         		if(c!=null && c.getCount()>0){
         			
 					c.moveToFirst();
-					int rowId = c.getInt(0);
+					int rowId = c.getInt(DatabaseField.Reminder_SR_NO);
 					Log.i("Id", "" + rowId);
 					// Values are in column order: stop, miles, URL, code, short name.
 					String[] values = { itemStop, itemMiles, UriStop, code, ShortName };
@@ -723,7 +724,7 @@ public class RemindMe extends Activity{
 		if(ch!= null ){
 			if(ch.getCount()>0){
 				ch.moveToFirst();
-				alarmId=ch.getInt(0);
+				alarmId=ch.getInt(DatabaseField.Reminder_SR_NO);
 			}
 		}
 		ch.close();
