@@ -36,6 +36,7 @@ import com.connection.HttpProcess;
 import com.connection.JsonParser;
 import com.dalletia.DataBase;
 import com.dalletia.DataBaseHelper;
+import com.dalletia.DatabaseField;
 import com.jalrafen.Logger;
 import com.models.SavedRouteModel;
 import com.models.SearchObject;
@@ -888,13 +889,13 @@ public class StopMonitoringFragment extends Fragment implements View.OnClickList
         if (c != null && c.getCount() > 0) {
             if (c.moveToFirst()) {
                 do {
-                    String strSavedRouteName = c.getString(1);
-                    saveShortName = c.getString(5);
-                    saveSr_no = c.getString(0);
-                    saveLongName = c.getString(2);
-                    saveDescription = c.getString(3);
-                    saveUri = c.getString(4);
-                    saveId = c.getString(6);
+                    String strSavedRouteName = c.getString(DatabaseField.SaveRoute_SAVEROUTENAME);
+                    saveShortName = c.getString(DatabaseField.SaveRoute_SHORTNAME);
+                    saveSr_no = c.getString(DatabaseField.SaveRoute_SR_NO);
+                    saveLongName = c.getString(DatabaseField.SaveRoute_LONGNAME);
+                    saveDescription = c.getString(DatabaseField.SaveRoute_DESCRIPTION);
+                    saveUri = c.getString(DatabaseField.SaveRoute_URI);
+                    saveId = c.getString(DatabaseField.SaveRoute_ID);
                     saveRoutesName = new SavedRouteModel();
                     saveRoutesName.setSaveRouteName(strSavedRouteName);
                     saveRoutesName.setSr_no(saveSr_no);
