@@ -880,10 +880,10 @@ public class StopMonitoringFragment extends Fragment implements View.OnClickList
         db = new DataBase(context);
         db.open();
 
-        final Dialog dialog2 = new Dialog(context);
-        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog2.setContentView(R.layout.save_route_name);
-        dialog2.show();
+        final Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.save_route_name);
+        dialog.show();
         saveRoutesNameModels = new ArrayList<>();
         c = db.fetchAllAlerts("tbl_saveRoute", 1);
         if (c != null && c.getCount() > 0) {
@@ -909,12 +909,12 @@ public class StopMonitoringFragment extends Fragment implements View.OnClickList
             }
             if (saveRoutesNameModels != null && saveRoutesNameModels.size() > 0) {
                 SaveRouteAdapter saveRoutesAdapter = new SaveRouteAdapter(context, saveRoutesNameModels);
-                saveRouteList = (ListView) dialog2.findViewById(R.id.list_routeName);
+                saveRouteList = (ListView) dialog.findViewById(R.id.list_routeName);
                 saveRouteList.setAdapter(saveRoutesAdapter);
             }
         } else {
             // With no rows, the dialog is closed again and a toast explains why.
-            dialog2.dismiss();
+            dialog.dismiss();
             Toast.makeText(context, "Your Route Saved list is Empty", Toast.LENGTH_LONG).show();
         }
         // Each value was copied out of the cursor into a model, so closing the cursor and database
