@@ -100,7 +100,7 @@ public class StopMonitoringFragment extends Fragment implements View.OnClickList
     TextView txt_stopName, txt_stopCode, txt_network;
     LinearLayout llMilesAway;
     Animation rotation;
-    ImageView iv;
+    ImageView refreshIcon;
     DataBaseHelper mdatabase;
     private Button homeButton, refreshButton;
     private LinearLayout refresh;
@@ -126,7 +126,7 @@ public class StopMonitoringFragment extends Fragment implements View.OnClickList
         View view = inflater.inflate(R.layout.one_stop_monitoring,container, false);
         llMilesAway = (LinearLayout) view.findViewById(R.id.ll_listMilesAway);
         llAlert = (LinearLayout) view.findViewById(R.id.ll_alert);
-        iv = (ImageView) view.findViewById(R.id.refresh_icon);
+        refreshIcon = (ImageView) view.findViewById(R.id.refresh_icon);
         route = (TextView) view.findViewById(R.id.tv_route);
         listAlert = (ListView) view.findViewById(R.id.listAlert);
         alert = (TextView) view.findViewById(R.id.tv_alert);
@@ -993,8 +993,8 @@ public class StopMonitoringFragment extends Fragment implements View.OnClickList
             }
         }
 
-        if (iv != null && iv.getAnimation() != null) {
-            iv.clearAnimation();
+        if (refreshIcon != null && refreshIcon.getAnimation() != null) {
+            refreshIcon.clearAnimation();
         }
     }
 
@@ -1382,9 +1382,9 @@ public class StopMonitoringFragment extends Fragment implements View.OnClickList
                     }
                 }
 
-                if (iv != null) {
-                    iv.clearAnimation();
-                    iv.invalidate();
+                if (refreshIcon != null) {
+                    refreshIcon.clearAnimation();
+                    refreshIcon.invalidate();
                 }
 
                 String tSecond = new SimpleDateFormat("KK:mm:ss a").format(new Date()).toString();
