@@ -155,7 +155,7 @@ public class StopMonitoringFragment extends Fragment implements View.OnClickList
         currentAsyncTask = new GetStopMonitoringdata(stopUri);
         currentAsyncTask.execute("");
         // Refresh Time used in the Page
-        String tMonth = new SimpleDateFormat("hh:mm:ss a").format(new Date()).toString();
+        String refreshTime = new SimpleDateFormat("hh:mm:ss a").format(new Date()).toString();
         (mObservableScrollView = (ObservableScrollView) view.findViewById(R.id.ScrollView)).setCallbacks(this);
         refresh = (LinearLayout) view.findViewById(R.id.refresh);
         refreshButton = (Button) view.findViewById(R.id.refreshButton);
@@ -170,8 +170,8 @@ public class StopMonitoringFragment extends Fragment implements View.OnClickList
         view.findViewById(R.id.recent).setOnClickListener(this);
         // Set Refresh Text
         time = (TextView) view.findViewById(R.id.tv_refresh_time);
-        // tMonth uses hh (hours 1 to 12), so a load just after noon reads like "12:05:30 PM".
-        time.setText("REFRESH (UPDATED "+tMonth+")");
+        // refreshTime uses hh (hours 1 to 12), so a load just after noon reads like "12:05:30 PM".
+        time.setText("REFRESH (UPDATED "+refreshTime+")");
         // Set Text of Bus Stop Layout
         tvTextBusStop = (TextView) view.findViewById(R.id.tvTextBusStop);
         // The "MTA_" prefix is dropped for display, so "MTA_123" shows as "Bus Stop: 123".
@@ -1293,15 +1293,15 @@ public class StopMonitoringFragment extends Fragment implements View.OnClickList
                 progressDialog.setCancelable(false);
 
                 // Update refresh timestamp
-                String tMonth = new SimpleDateFormat("KK:mma").format(new Date()).toString();
+                String refreshTime = new SimpleDateFormat("KK:mma").format(new Date()).toString();
                 // KK counts hours 0 to 11, so 12:07 PM formats as "00:07PM" and is rewritten to
                 // "12:07PM". In "KK:mma" only the hour is followed by a colon, so minutes of 00
                 // are never touched.
-                if (tMonth.contains("00:"))
-                    tMonth = tMonth.replace("00:", "12:");
+                if (refreshTime.contains("00:"))
+                    refreshTime = refreshTime.replace("00:", "12:");
 
                 if (fragment.tvTimerRefresh != null) {
-                    fragment.tvTimerRefresh.setText("Refreshed at " + tMonth);
+                    fragment.tvTimerRefresh.setText("Refreshed at " + refreshTime);
                 }
             } catch (Exception e) {
                 Log.e(TAG, "Error creating refresh dialog", e);
