@@ -1386,8 +1386,6 @@ public class StopMonitoringFragment extends Fragment implements View.OnClickList
                     refreshIcon.clearAnimation();
                     refreshIcon.invalidate();
                 }
-
-                String tSecond = new SimpleDateFormat("KK:mm:ss a").format(new Date()).toString();
             } catch (Exception e) {
                 Log.e(TAG, "Error processing refresh result", e);
             } finally {
