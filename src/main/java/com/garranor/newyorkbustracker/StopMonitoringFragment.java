@@ -1111,8 +1111,7 @@ public class StopMonitoringFragment extends Fragment implements View.OnClickList
                 } else {
                     //try Other Site
                     String mtaNycBusAPI = "https://bustime.mta.info/api/where/stops-for-route/MTABC_" + searchString + ".json?key=YOUR_API_KEY&includePolylines=false&version=2";
-                    GetStopForuriMTABC getStopForuriMTNYC = new GetStopForuriMTABC(mtaNycBusAPI);
-                    getStopForuriMTNYC.execute("");
+                    new GetStopForuriMTABC(mtaNycBusAPI).execute("");
                 }
                 // Only this task shows PDialog; the MTABC and stop-code steps run without a
                 // dialog.
@@ -1195,8 +1194,7 @@ public class StopMonitoringFragment extends Fragment implements View.OnClickList
                 } else {
                     //try MTA NY third site
                     String mtaNycBusAPI = "https://bustime.mta.info/api/siri/stop-monitoring.json?key=YOUR_API_KEY&MonitoringRef=" + searchString;
-                    GetStopCodeUrl getStopForuriMTNYC = new GetStopCodeUrl(mtaNycBusAPI, searchString);
-                    getStopForuriMTNYC.execute("");
+                    new GetStopCodeUrl(mtaNycBusAPI, searchString).execute("");
                 }
             }
         }
