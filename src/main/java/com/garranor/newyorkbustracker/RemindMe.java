@@ -556,12 +556,12 @@ public class RemindMe extends Activity{
 	         remindBystopSpinner= (Spinner) dialog.findViewById(R.id.remindBystopSpinner);
 	         remindBymilesSpinner= (Spinner) dialog.findViewById(R.id.remindBymilesSpinner);
 	        
-	         Cursor b = db.fetchAlert("tbl_reminder", 0,  "code='"+ escapeSql(code)+"'");
+	         Cursor cursor = db.fetchAlert("tbl_reminder", 0,  "code='"+ escapeSql(code)+"'");
 	   		
-	   		if(b!=null && b.getCount()>0){
+	   		if(cursor!=null && cursor.getCount()>0){
 	   			
-	   		String stop=b.getString(DatabaseField.Reminder_ITEMSTOP);
-	   		String miles=b.getString(DatabaseField.Reminder_ITEMMILES);
+	   		String stop=cursor.getString(DatabaseField.Reminder_ITEMSTOP);
+	   		String miles=cursor.getString(DatabaseField.Reminder_ITEMMILES);
 	   		
 	   		if(stop!=null && stop.length()>0){
 	   			Log.i("stop", stop);
@@ -589,8 +589,8 @@ public class RemindMe extends Activity{
 
 	   			} }
 	   		}
-	   		if(b!=null){
-	   			b.close();
+	   		if(cursor!=null){
+	   			cursor.close();
 	   		}
 	        
 			remindBystopSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -720,14 +720,14 @@ public class RemindMe extends Activity{
 		// The reminder's row id is the PendingIntent request code, so each stop gets its own
 		// alarm. FLAG_UPDATE_CURRENT makes a re-save for the same stop replace the extras of the
 		// existing alarm.
-		Cursor ch = db.fetchAlert("tbl_reminder", 0, "code='"+ escapeSql(code)+"'");
-		if(ch!= null ){
-			if(ch.getCount()>0){
-				ch.moveToFirst();
-				alarmId=ch.getInt(DatabaseField.Reminder_SR_NO);
+		Cursor cursor = db.fetchAlert("tbl_reminder", 0, "code='"+ escapeSql(code)+"'");
+		if(cursor!= null ){
+			if(cursor.getCount()>0){
+				cursor.moveToFirst();
+				alarmId=cursor.getInt(DatabaseField.Reminder_SR_NO);
 			}
 		}
-		ch.close();
+		cursor.close();
 		
 		intent.putExtra("alarmid", alarmId);
 		PendingIntent pIntent = PendingIntent.getBroadcast(RemindMe.this, alarmId, intent,
@@ -749,8 +749,8 @@ public class RemindMe extends Activity{
            	if(keyCode == KeyEvent.KEYCODE_BACK)
            	{
            		
-           		Cursor chks = db.fetchAlert("tbl_reminder",0, "shortName='" + escapeSql(ShortName)+"'");
-           		if(chks!=null && chks.getCount()>0){
+           		Cursor cursor = db.fetchAlert("tbl_reminder",0, "shortName='" + escapeSql(ShortName)+"'");
+           		if(cursor!=null && cursor.getCount()>0){
           
            		Intent intent_BackScreen = new Intent();
            		intent_BackScreen.putExtra("MESSAGE", "this is retrun intent");
@@ -763,8 +763,8 @@ public class RemindMe extends Activity{
            				finish();
    
            		}
-           		if(chks!=null){
-           			chks.close();
+           		if(cursor!=null){
+           			cursor.close();
            		}
    
            		return true;              
