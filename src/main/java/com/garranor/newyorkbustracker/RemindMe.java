@@ -123,19 +123,19 @@ public class RemindMe extends Activity{
 			PDialog.show();
 		}
 		protected String doInBackground(String... params) {
-			String rev = "-1";
+			String result = "-1";
 
 			try {
 				// Spaces are encoded as %20 so the URL stays valid.
 				uri = uri.replace(" ", "%20");
 				Logger.errorLog("@uri :: " + uri);
-				rev = HttpProcess.postDataOnServer(uri);
+				result = HttpProcess.postDataOnServer(uri);
 
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			Logger.errorLog("@Response download :: " + rev);
-			return rev;
+			Logger.errorLog("@Response download :: " + result);
+			return result;
 		}
 
 		protected void onPostExecute(String result) {
@@ -173,19 +173,19 @@ public class RemindMe extends Activity{
 		@Override
 		protected String doInBackground(String... params) {
 			String uri = "https://bustime.mta.info/api/siri/vehicle-monitoring.json?key=YOUR_API_KEY&LineRef="+Id.trim();
-			String rev;
+			String result;
 
 			try {
 				uri = uri.replace(" ", "%20");
-				rev = HttpProcess.postDataOnServer(uri);
+				result = HttpProcess.postDataOnServer(uri);
 			} catch (IOException e) {
 				
 				e.printStackTrace();
-				rev = "-1";
+				result = "-1";
 			}
-			Logger.errorLog("@Response download :: " + rev);
+			Logger.errorLog("@Response download :: " + result);
 
-			return rev;
+			return result;
 
 		}
 
