@@ -575,11 +575,11 @@ public class RemindMe extends Activity{
 	   			// here to find the spinner entry again. For example, a stored "0.7 miles away"
 	   			// gives 0.5, formatted as "0.5 miles away". The text must start with a number
 	   			// followed by a space.
-	   			float mi1=(float)(Float.parseFloat(miles.substring(0,miles.indexOf(" ")).trim()) - 0.2);
+	   			float spinnerMiles=(float)(Float.parseFloat(miles.substring(0,miles.indexOf(" ")).trim()) - 0.2);
 	   			NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US); 
 		   		numberFormat.setMinimumFractionDigits(1);
 				numberFormat.setMaximumFractionDigits(1);
-				String output = numberFormat.format(mi1);
+				String output = numberFormat.format(spinnerMiles);
 	   			 itemMiles = output+" miles away";
 	   			Log.i("itemMiles", itemMiles);
 	   			if(listMiles.contains(itemMiles.trim()))  //use for check database value is contain into spinner list
@@ -642,12 +642,12 @@ public class RemindMe extends Activity{
 					else{
 				// The spinner value is stored with 0.2 added, formatted to one decimal place. For
 				// example, "0.5 miles away" is saved as "0.7 miles away".
-				float mi1=(float)(Float.parseFloat(remindBymilesSpinner.getSelectedItem().toString().substring(0,remindBymilesSpinner.getSelectedItem().toString().indexOf(" ")).trim())+0.2);
+				float storedMiles=(float)(Float.parseFloat(remindBymilesSpinner.getSelectedItem().toString().substring(0,remindBymilesSpinner.getSelectedItem().toString().indexOf(" ")).trim())+0.2);
 				 
 				NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US); 
 		   		numberFormat.setMinimumFractionDigits(1);
 				numberFormat.setMaximumFractionDigits(1);
-				String output = numberFormat.format(mi1);
+				String output = numberFormat.format(storedMiles);
 				Log.i("output Miles ::", output+" miles away");
 				
 				itemMiles=output+" miles away";
