@@ -228,8 +228,7 @@ public class RemindMe extends Activity{
 			jObj = new JSONObject(data);
 			if (jObj.has("code")) {
 				try {
-					String code = jObj.getString("code").trim();
-					responsCode = Integer.parseInt(code);
+					responsCode = Integer.parseInt(jObj.getString("code").trim());
 				} catch (Exception e) {
 					responsCode = 0;
 				}
