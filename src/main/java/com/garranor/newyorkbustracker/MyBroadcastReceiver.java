@@ -69,8 +69,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
             AlarmManager manager = (AlarmManager) context
                     .getSystemService(Context.ALARM_SERVICE);
             db.open();
-            Cursor cursor = null;
-            cursor = db.fetchAllAlerts("tbl_reminder", 0);
+            Cursor cursor = db.fetchAllAlerts("tbl_reminder", 0);
             long time = System.currentTimeMillis();
             if (cursor != null && cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
