@@ -98,13 +98,13 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
                         // Using alarmId as the request code keeps one PendingIntent per reminder.
                         // FLAG_UPDATE_CURRENT replaces the extras when the same id is scheduled
                         // again.
-                        PendingIntent pt = PendingIntent.getBroadcast(
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(
                                 context, alarmId, i,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
                         // Staggers the first triggers by 15 ms per reminder; each one then repeats
                         // every 10,000 ms.
                         time += 15;
-                        manager.setRepeating(AlarmManager.RTC_WAKEUP, time, 10000, pt);
+                        manager.setRepeating(AlarmManager.RTC_WAKEUP, time, 10000, pendingIntent);
 
                         cursor.moveToNext();
                     }
