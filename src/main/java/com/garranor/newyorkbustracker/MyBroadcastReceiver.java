@@ -40,8 +40,8 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
     private String stopReminder;
 
     private String milesReminder;
-    private int StopReminder;
-    private int firstCharDistance;
+    private int reminderStops;
+    private int stopsAway;
     private Context context;
     private String uriStop;
     private String Id;
@@ -189,17 +189,17 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
                     || stopDistance.contains("stops")) {
                 if (!stopDistance.substring(0, stopDistance.indexOf(" "))
                         .trim().equals("at")) {
-                    firstCharDistance = Integer.parseInt(stopDistance.substring(
+                    stopsAway = Integer.parseInt(stopDistance.substring(
                             0, stopDistance.indexOf(" ")).trim());
-                    StopReminder = Integer.parseInt(stopReminder.substring(0,
+                    reminderStops = Integer.parseInt(stopReminder.substring(0,
                             stopReminder.indexOf(" ")).trim());
                 } else {
                     notification();
                     return;
                 }
-                Log.i("Distance Vs Stops ::", firstCharDistance + "::"
-                        + StopReminder);
-                if (firstCharDistance <= StopReminder) {
+                Log.i("Distance Vs Stops ::", stopsAway + "::"
+                        + reminderStops);
+                if (stopsAway <= reminderStops) {
                     notification();
                 }
             }
