@@ -206,13 +206,13 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
         } else if (milesReminder != null && milesReminder.length() > 0) {
             // For example, "0.8 miles away" with a reminder of "1.0 miles" notifies.
             if (stopDistance.contains("miles")) {
-                float DistanceStop = Float.parseFloat(stopDistance
+                float milesAway = Float.parseFloat(stopDistance
                         .substring(0, stopDistance.indexOf(" ")).trim());
-                float MilesReminder = Float.parseFloat(milesReminder.substring(
+                float reminderMiles = Float.parseFloat(milesReminder.substring(
                         0, milesReminder.indexOf(" ")).trim());
-                Log.i("Distance Vs Miles ::", DistanceStop + "::"
-                        + MilesReminder);
-                if (DistanceStop <= MilesReminder) {
+                Log.i("Distance Vs Miles ::", milesAway + "::"
+                        + reminderMiles);
+                if (milesAway <= reminderMiles) {
                     notification();
                 }
             } else if (stopDistance.contains("stop")) {
