@@ -838,14 +838,14 @@ public class StopMonitoringFragment extends Fragment implements View.OnClickList
     private void ForTime() {
         try {
             String dateStart = OriginAimedDepartureTime;
-            DateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
-            sdf1.setTimeZone(TimeZone.getTimeZone("America/New_York"));
-            Date date3 = sdf1.parse(dateStart);
-            DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
-            sdf.setTimeZone(TimeZone.getDefault());
-            Date date2 = sdf.parse(sdf.format(date3));
+            DateFormat newYorkFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
+            newYorkFormat.setTimeZone(TimeZone.getTimeZone("America/New_York"));
+            Date departure = newYorkFormat.parse(dateStart);
+            DateFormat localFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
+            localFormat.setTimeZone(TimeZone.getDefault());
+            Date localDeparture = localFormat.parse(localFormat.format(departure));
             Calendar cal = Calendar.getInstance();
-            cal.setTime(date2);
+            cal.setTime(localDeparture);
             SimpleDateFormat dateFormatter = new SimpleDateFormat("hh:mm a");
             strDate = dateFormatter.format(cal.getTime());
             DecimalFormat formatter = new DecimalFormat("00");
