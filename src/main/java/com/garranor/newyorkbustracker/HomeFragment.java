@@ -339,28 +339,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 				if (searchString.contains("_")) {
 					if (mtabcCustomRouteArray.contains(searchString)) {
-						String strX = searchString.replace("Q0", "Q");
-						searchString = strX;
+						searchString = searchString.replace("Q0", "Q");
 					}else if (customRouteArray2.contains(searchString)){
-						String strX = "MTA NYCT_"+searchString.replace("MTABC_Q0", "Q");
-						searchString = strX;
+						searchString = "MTA NYCT_"+searchString.replace("MTABC_Q0", "Q");
 					}
 				} else if (searchString.matches("[0-9]+")
 						&& searchString.length() > 2) {
-					String strX = "MTA_" + searchString;
-					searchString = strX;
+					searchString = "MTA_" + searchString;
 				} else if (searchString.contains("B100")
 						|| searchString.contains("B103")
 						|| searchString.contains("BM")
 						|| searchString.contains("QM")) {
-					String strX1 = "MTABC_" + searchString;
-					searchString = strX1;
+					searchString = "MTABC_" + searchString;
 				} else if (searchString.contains("Q70")
 						|| searchString.contains("Q52")
 						|| searchString.contains("Q53")) {
-					String strX = "MTABC_"
+					searchString = "MTABC_"
 							+ searchString.replace("-SBS", "+");
-					searchString = strX;
 				} else if (searchString.contains("SHUTTLE-M1")) {
 					searchString = "MTA NYCT_MS1";
 				} else if (searchString.contains("SHUTTLE-M2")) {
@@ -371,43 +366,33 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 						|| searchString.equals("Q7")
 						|| searchString.equals("Q8")
 						|| searchString.equals("Q9")) {
-					String strX = "MTABC_"
+					searchString = "MTABC_"
 							+ searchString.replace("Q", "Q0");
-					searchString = strX;
 				} else {
 					if (nycRouteArray.toString().contains(searchString)) {
-						String strX1 = "MTA NYCT_" + searchString;
-						searchString = strX1;
+						searchString = "MTA NYCT_" + searchString;
 					} else {
 						if (mtabcRouteArray.toString().contains(searchString)) {
-							String strX1 = "MTABC_" + searchString;
-							searchString = strX1;
+							searchString = "MTABC_" + searchString;
 						} else {
 							if (searchString.contains("SBS")) {
-								String strX = searchString.replace("-SBS", "+");
-								String str2 = "MTA NYCT_" + strX;
-								if (str2.contains("x")) {
-									String strX1 = str2.replace("x", "X");
-									searchString = strX1;
+								String sbsRouteId = "MTA NYCT_" + searchString.replace("-SBS", "+");
+								if (sbsRouteId.contains("x")) {
+									searchString = sbsRouteId.replace("x", "X");
 								} else {
-									searchString = str2;
+									searchString = sbsRouteId;
 								}
 							} else {
 								if (searchString.contains("BXM")) {
-									String strX1 = searchString.replace("x",
+									searchString = "MTABC_" + searchString.replace("x",
 											"X");
-									String str2 = "MTABC_" + strX1;
-									searchString = str2;
 								} else {
 									if (searchString.contains("BX")) {
-										String strX1 = searchString.replace(
+										searchString = "MTA NYCT_" + searchString.replace(
 												"x", "X");
-										String str2 = "MTA NYCT_" + strX1;
-										searchString = str2;
 									} else {
-										String strX1 = "MTA NYCT_"
+										searchString = "MTA NYCT_"
 												+ searchString;
-										searchString = strX1;
 									}
 								}
 							}
