@@ -622,10 +622,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 							String[] parts = searchString.split("-");
 
-							String eString1 = parts[0];
-							String eString2 = "+";
-
-							searchString = eString1 + eString2;
+							searchString = parts[0] + "+";
 						}
 						String uri = "https://bustime.mta.info/api/where/stops-for-route/" + namemta
 								+ searchString + ".json?key=YOUR_BUSTIME_API_KEY&includePolylines=false&version=2";
