@@ -164,9 +164,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			activityContent = "";
 		}
 
-		SharedPreferences prefs2 = getActivity().getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
+		SharedPreferences prefs = getActivity().getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
 
-		getSearchName = prefs2.getString("Search", "");
+		getSearchName = prefs.getString("Search", "");
 
 		gridview = (GridView) rootView.findViewById(R.id.RoutesName);
 
@@ -204,9 +204,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			public void onClick(View v){
 				
 				if (Common.isNetworkAvailable(getActivity().getBaseContext())) {
-					Intent ainfo = new Intent(
+					Intent intent = new Intent(
 							getActivity().getBaseContext(), WebView.class);
-					startActivity(ainfo);
+					startActivity(intent);
 				} else {
 					Toast.makeText(
 							getActivity().getBaseContext(),
@@ -222,8 +222,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
-				RelativeLayout mrl = (RelativeLayout) view;
-				TextView tv = (TextView) mrl.getChildAt(0);
+				RelativeLayout row = (RelativeLayout) view;
+				TextView tv = (TextView) row.getChildAt(0);
 
 				searchBox.setText(tv.getText().toString()); // column 0
 				strSearchDataId = tv.getTag().toString(); // column 1
@@ -741,9 +741,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 				
 					dismissProgressDialog();
 					
-					String getUri2 = "https://bustime.mta.info/api/where/stops-for-route/MTABC_" + searchString
+					String mtabcUri = "https://bustime.mta.info/api/where/stops-for-route/MTABC_" + searchString
 							+ ".json?key=YOUR_BUSTIME_API_KEY&includePolylines=false&version=2";
-				new GetStopForuriMTABC(getUri2)
+				new GetStopForuriMTABC(mtabcUri)
 						.execute("");
 
 			} else {
@@ -835,9 +835,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			if (response.equals("-1") || response == "" || response.trim().length() <= 0
 					|| response == null) {
 
-				String getUri2 = "https://bustime.mta.info/api/siri/stop-monitoring.json?key=YOUR_BUSTIME_API_KEY&MonitoringRef="
+				String stopMonitoringUri = "https://bustime.mta.info/api/siri/stop-monitoring.json?key=YOUR_BUSTIME_API_KEY&MonitoringRef="
 						+ searchString;
-				new GetStopCodeUrl(getUri2, searchString).execute("");
+				new GetStopCodeUrl(stopMonitoringUri, searchString).execute("");
 
 			} else {
 
