@@ -85,11 +85,11 @@ public class ListRSSItemsActivity2 extends ListActivity {
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AD_UNIT_ID);
 
-        LinearLayout addlyt = (LinearLayout) findViewById(R.id.adsLayout);
-        addlyt.addView(adView);
+        LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
+        adsLayout.addView(adView);
 
-        AdRequest myReq = new AdRequest.Builder().build();
-        adView.loadAd(myReq);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // The empty argument is not used to fetch anything; it only ends up in the logo text of
         // each row.
@@ -97,36 +97,36 @@ public class ListRSSItemsActivity2 extends ListActivity {
 
 
 
-        Button ab3 = (Button) findViewById(R.id.serviceButton);
-        ab3.setOnClickListener(new View.OnClickListener() {
+        Button serviceButton = (Button) findViewById(R.id.serviceButton);
+        serviceButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // CLEAR_TOP and finish() keep the two news screens from stacking as the user
                 // switches tabs.
-                Intent i4 = new Intent(ListRSSItemsActivity2.this, ListRSSItemsActivity.class);
+                Intent intent = new Intent(ListRSSItemsActivity2.this, ListRSSItemsActivity.class);
                 overridePendingTransition(0, 0);
-                i4.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                i4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                i4.putExtra("Activity", "value");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtra("Activity", "value");
                 overridePendingTransition(0, 0);
-                startActivity(i4);
+                startActivity(intent);
                 finish();
 
             }
         });
-        ab3.setTextColor(Color.parseColor("#808080"));
-        ab3.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        serviceButton.setTextColor(Color.parseColor("#808080"));
+        serviceButton.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
 
-        Button ab4 = (Button) findViewById(R.id.mtaButton);
-        ab4.setOnClickListener(new View.OnClickListener() {
+        Button mtaButton = (Button) findViewById(R.id.mtaButton);
+        mtaButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
             }
         });
         // The blue style marks this screen as the active tab, which is why this button's click
         // does nothing.
-        ab4.setTextColor(Color.parseColor("#FFFFFF"));
-        ab4.setBackgroundColor(Color.parseColor("#0094FF"));
+        mtaButton.setTextColor(Color.parseColor("#FFFFFF"));
+        mtaButton.setBackgroundColor(Color.parseColor("#0094FF"));
 
         lv = getListView();
 
