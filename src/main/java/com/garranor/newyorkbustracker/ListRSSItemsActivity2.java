@@ -137,12 +137,12 @@ public class ListRSSItemsActivity2 extends ListActivity {
 
                 // The link comes from the row's page_urlw view, which the adapter fills from
                 // TAG_LINK.
-                String featuredimage = ((TextView) selectedView
+                String pageUrl = ((TextView) selectedView
                         .findViewById(R.id.page_urlw)).getText().toString();
 
                 Intent i = new Intent(ListRSSItemsActivity2.this, DisPlayWebPageActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                i.putExtra("page_url", featuredimage);
+                i.putExtra("page_url", pageUrl);
                 startActivity(i);
                 overridePendingTransition(0, 0);
             }
