@@ -80,8 +80,8 @@ public class ListRSSItemsActivity extends ListActivity {
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AD_UNIT_ID);
-        LinearLayout layo = (LinearLayout) findViewById(R.id.adsLayout);
-        layo.addView(adView);
+        LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
+        adsLayout.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
