@@ -123,12 +123,12 @@ public class ListRSSItemsActivity extends ListActivity {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 // getting url value
-                TextView TAG_LINK = (TextView) view.findViewById(R.id.page_urlw);
-                String items = TAG_LINK.getText().toString();
+                TextView pageUrlView = (TextView) view.findViewById(R.id.page_urlw);
+                String pageUrl = pageUrlView.getText().toString();
                 // Starting web page activity
                 Intent intent = new Intent(ListRSSItemsActivity.this, DisPlayWebPageActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                intent.putExtra("page_url", items);
+                intent.putExtra("page_url", pageUrl);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
             }
