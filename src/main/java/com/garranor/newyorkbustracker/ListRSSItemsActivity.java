@@ -379,9 +379,9 @@ public class ListRSSItemsActivity extends ListActivity {
             pub_date.setText("" + data.get(TAG_PUB_DATE));
             final TextView description = ((TextView) vi.findViewById(R.id.linkw));
             description.setText("" + data.get(TAG_DESRIPTION));
-            final Button logo2 = ((Button) vi.findViewById(R.id.logow));
+            final Button logo = ((Button) vi.findViewById(R.id.logow));
             // The logo button shows the rss_feed text, with the relative age on a second line.
-            logo2.setText(  data.get(TAG_LOGO) + "\n  "+ getTimeDiff(data.get(TAG_PUB_DATE)));
+            logo.setText(  data.get(TAG_LOGO) + "\n  "+ getTimeDiff(data.get(TAG_PUB_DATE)));
 
             return vi;
         }
