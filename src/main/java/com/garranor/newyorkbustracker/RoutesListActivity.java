@@ -134,13 +134,13 @@ public class RoutesListActivity extends Activity {
 				Logger.errorLog("@uri :: " + uri);
 				// The URI must contain "?". Otherwise indexOf returns -1 and substring throws
 				// StringIndexOutOfBoundsException, which the IOException catch does not handle.
-				String temp = uri.substring(uri.indexOf("?") + 1);
+				String query = uri.substring(uri.indexOf("?") + 1);
 				// The path only has its spaces escaped. The query's value goes through URLEncoder,
 				// as the other requests encode theirs.
 				uri = uri.substring(0, uri.indexOf("?") + 1).replace(" ", "%20");
 				// "utf-8" is always supported, so UnsupportedEncodingException, an IOException,
 				// does not arise from this call.
-				uri += temp.substring(0, temp.indexOf("=") + 1) + URLEncoder.encode(temp.substring(temp.indexOf("=") + 1), "utf-8");
+				uri += query.substring(0, query.indexOf("=") + 1) + URLEncoder.encode(query.substring(query.indexOf("=") + 1), "utf-8");
 				Logger.errorLog("@uri :: " + uri);
 				response = HttpProcess.postDataOnServer(uri);
 
