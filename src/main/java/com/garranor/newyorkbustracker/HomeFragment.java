@@ -460,11 +460,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		try {
 			JSONObject jObj = new JSONObject(jsonText);
 
-			JSONObject jsonObject = jObj.getJSONObject("Siri");
-			JSONObject jsonObjectSiri = jsonObject
+			JSONObject jsonObjectSiri = jObj.getJSONObject("Siri");
+			JSONObject jsonObjectServiceDelivery = jsonObjectSiri
 					.getJSONObject("ServiceDelivery");
 
-			JSONArray jsonArrayDelivery = jsonObjectSiri
+			JSONArray jsonArrayDelivery = jsonObjectServiceDelivery
 					.getJSONArray("StopMonitoringDelivery");
 			JSONArray jsonArrayStopMonitored = jsonArrayDelivery
 					.getJSONObject(0).getJSONArray("MonitoredStopVisit");
