@@ -417,9 +417,9 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
         return url.replaceAll("key=[^&]*", "key=***");
     }
     
-    public void addReminderDataInDatabase(String saveRouteName) 
+    public void addSaveRouteDataInDatabase(String saveRouteName) 
     {
-    	  // The order of this row must match the cursor indexes read in showMyRoutes.
+    	  // The order of this row must match the DatabaseField columns read in showMyRoutes.
     	  String [] row = {saveRouteName, LongName, Description, Uri, ShortName, Id};
           db.open();
           db.createAlert("tbl_saveRoute", 1, row);
@@ -1051,9 +1051,8 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 			{
 		          do 
 		          { 
-		            // Column indexes follow the row written by addReminderDataInDatabase: 1 is the
-		            // route name, 2 LongName, 3 Description, 4 Uri, 5 ShortName and 6 Id. Index 0
-		            // is read as the serial number.
+		            // Columns follow the row written by addSaveRouteDataInDatabase, after the
+		            // serial number.
 		            String routeName = c.getString(DatabaseField.SaveRoute_SAVEROUTENAME);
 		             saveShortName = c.getString(DatabaseField.SaveRoute_SHORTNAME);
 		             saveSr_no = c.getString(DatabaseField.SaveRoute_SR_NO);
@@ -2110,7 +2109,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 			dialog.findViewById(R.id.btnsave).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View button) {
-					addReminderDataInDatabase(RouteName.getText().toString());
+					addSaveRouteDataInDatabase(RouteName.getText().toString());
 					dialog.dismiss();
 				}
 			});
