@@ -39,17 +39,17 @@ public class StopForLocation extends Activity {
         // The starting intent must carry extras. getExtras() returns null when there are none, and
         // this line would then throw.
         String nearLoactionUri = bundle.getString("Uri");
-        new GetRoutesNearLocation(nearLoactionUri).execute("");
+        new GetStopsNearLocation(nearLoactionUri).execute("");
     }
 
     /**
      * Despite its name, this task loads stop data, which readStopForLocationData turns into the
      * grid's list.
      */
-    public class GetRoutesNearLocation extends AsyncTask<String, Integer, String> {
+    public class GetStopsNearLocation extends AsyncTask<String, Integer, String> {
         String uri;
 
-        public GetRoutesNearLocation(String uri) {
+        public GetStopsNearLocation(String uri) {
             this.uri = uri;
         }
 
