@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.garranor.newyorkbustracker.R;
 
 /**
- * Binds R.layout.item_list_one_stop, a RelativeLayout row with busIcon, layout_2, tvMilesAway and
+ * Binds R.layout.item_list_one_stop, a RelativeLayout row with busIcon, layout, tvMilesAway and
  * v1221, all required.
  */
 public final class ItemListOneStopBinding implements ViewBinding {
@@ -26,12 +26,8 @@ public final class ItemListOneStopBinding implements ViewBinding {
   @NonNull
   public final ImageView busIcon;
 
-  /**
-   * Bound from R.id.layout, not an ID named layout_2; searching the layout for layout_2 finds
-   * nothing.
-   */
   @NonNull
-  public final LinearLayout layout_2;
+  public final LinearLayout layout;
 
   @NonNull
   public final TextView tvMilesAway;
@@ -40,10 +36,10 @@ public final class ItemListOneStopBinding implements ViewBinding {
   public final View v1221;
 
   private ItemListOneStopBinding(@NonNull RelativeLayout rootView, @NonNull ImageView busIcon,
-      @NonNull LinearLayout layout_2, @NonNull TextView tvMilesAway, @NonNull View v1221) {
+      @NonNull LinearLayout layout, @NonNull TextView tvMilesAway, @NonNull View v1221) {
     this.rootView = rootView;
     this.busIcon = busIcon;
-    this.layout_2 = layout_2;
+    this.layout = layout;
     this.tvMilesAway = tvMilesAway;
     this.v1221 = v1221;
   }
@@ -83,8 +79,8 @@ public final class ItemListOneStopBinding implements ViewBinding {
       }
 
       id = R.id.layout;
-      LinearLayout layout_2 = ViewBindings.findChildViewById(rootView, id);
-      if (layout_2 == null) {
+      LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
         break missingId;
       }
 
@@ -102,7 +98,7 @@ public final class ItemListOneStopBinding implements ViewBinding {
       }
 
       // Fails with ClassCastException when the row root is not a RelativeLayout.
-      return new ItemListOneStopBinding((RelativeLayout) rootView, busIcon, layout_2, tvMilesAway,
+      return new ItemListOneStopBinding((RelativeLayout) rootView, busIcon, layout, tvMilesAway,
           v1221);
     }
     String missingId = rootView.getResources().getResourceName(id);
