@@ -50,7 +50,7 @@ public class HttpProcess {
 				connection.setDoInput(true);
 				connection.setDoOutput(false);
 				connection.connect();
-			} catch (java.io.IOException e) {
+			} catch (IOException e) {
 				Logger.errorLog("IOException : ", e.toString());
 				return "";
 			}
@@ -78,7 +78,7 @@ public class HttpProcess {
 			}
 			return response;
 
-		} catch (java.lang.Exception e) {
+		} catch (Exception e) {
 			Logger.errorLog("HTTP Process Error 2 :" + e.toString());
 			response = "-1";
 		}

@@ -60,7 +60,7 @@ public class ListRSSItemsActivity extends ListActivity {
     SharedPreferences db;
     SharedPreferences.Editor channelDB;
     private ProgressDialog pDialog;
-    private com.google.android.gms.ads.AdView adView;
+    private AdView adView;
     String rss_link;
     SwipeRefreshLayout mSwipeRefreshLayout;
     // instance of RSS parser

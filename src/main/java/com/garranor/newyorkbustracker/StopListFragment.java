@@ -617,7 +617,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 			if (!jSONObjectServiceDelivery.has("VehicleMonitoringDelivery")) {
 				// Without a vehicle delivery, the list is still rebuilt, so the stops appear
 				// without distances.
-				com.jalrafen.Logger.errorLog("@No VehicleMonitoringDelivery in response");
+				Logger.errorLog("@No VehicleMonitoringDelivery in response");
 				setList();
 				return;
 			}
@@ -628,14 +628,14 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 				
 				// Check if VehicleActivity exists
 				if (!jObjectDelivery.has("VehicleActivity")) {
-					com.jalrafen.Logger.errorLog("@No VehicleActivity in delivery");
+					Logger.errorLog("@No VehicleActivity in delivery");
 					setList();
 					return;
 				}
 				
 				JSONArray jArrayActiive = jObjectDelivery.getJSONArray("VehicleActivity");
 				
-				com.jalrafen.Logger.errorLog("@Found " + jArrayActiive.length() + " vehicles in response");
+				Logger.errorLog("@Found " + jArrayActiive.length() + " vehicles in response");
 				
 				int successCount = 0;
 				// A vehicle lacking MonitoredCall, Extensions or Distances is skipped, and an
@@ -670,7 +670,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 						JSONObject jObjectDistances = jObjectExtensions.getJSONObject("Distances");
 						String presentableDistance = jObjectDistances.getString("PresentableDistance");
 						
-						com.jalrafen.Logger.errorLog("@Vehicle " + i + " - Stop: " + StopPointRef + ", Distance: " + presentableDistance);
+						Logger.errorLog("@Vehicle " + i + " - Stop: " + StopPointRef + ", Distance: " + presentableDistance);
 						
 						// Update the stop with distance info
 						if (hashStopLeft != null && hashStopLeft.containsKey(StopPointRef)) {
@@ -678,25 +678,25 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 							stopModel.setPresentableDistance(presentableDistance);
 							hashStopLeft.put(StopPointRef, stopModel);
 							successCount++;
-							com.jalrafen.Logger.errorLog("@Updated left stop: " + StopPointRef + " with distance: " + presentableDistance);
+							Logger.errorLog("@Updated left stop: " + StopPointRef + " with distance: " + presentableDistance);
 						}
 						if (hashStopRight != null && hashStopRight.containsKey(StopPointRef)) {
 							StopModel stopModel = hashStopRight.get(StopPointRef);
 							stopModel.setPresentableDistance(presentableDistance);
 							hashStopRight.put(StopPointRef, stopModel);
 							successCount++;
-							com.jalrafen.Logger.errorLog("@Updated right stop: " + StopPointRef + " with distance: " + presentableDistance);
+							Logger.errorLog("@Updated right stop: " + StopPointRef + " with distance: " + presentableDistance);
 						}
 					} catch (Exception e1) {
-						com.jalrafen.Logger.errorLog("@Error processing vehicle " + i + ": " + e1.getMessage());
+						Logger.errorLog("@Error processing vehicle " + i + ": " + e1.getMessage());
 					}
 				}
-				com.jalrafen.Logger.errorLog("@Successfully updated " + successCount + " stops with distance data");
+				Logger.errorLog("@Successfully updated " + successCount + " stops with distance data");
 			} else {
-				com.jalrafen.Logger.errorLog("@No vehicle monitoring delivery found in response");
+				Logger.errorLog("@No vehicle monitoring delivery found in response");
 			}
 		} catch (Exception e) {
-			com.jalrafen.Logger.errorLog("@Error parsing vehicle data: " + e.getMessage());
+			Logger.errorLog("@Error parsing vehicle data: " + e.getMessage());
 			e.printStackTrace();
 		}
 		// Refresh list once data processed
@@ -1855,7 +1855,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 	        	String urlString = "https://bustime.mta.info/api/siri/vehicle-monitoring.json"
 	        			+ "?key=YOUR_API_KEY&LineRef=" + URLEncoder.encode(fragment.Id.trim(), "UTF-8");
 	        	
-	        	com.jalrafen.Logger.errorLog("@Vehicle Monitoring Request URL: " + maskApiKey(urlString));
+	        	Logger.errorLog("@Vehicle Monitoring Request URL: " + maskApiKey(urlString));
 	        	URL url = new URL(urlString);
 	        	
 	        	// Open connection with proper configuration
@@ -1875,7 +1875,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 	        	urlConnection.setRequestProperty("Cache-Control", "no-cache");
 	        	
 	        	int responseCode = urlConnection.getResponseCode();
-	            com.jalrafen.Logger.errorLog("@Vehicle Monitoring Response Code: " + responseCode);
+	            Logger.errorLog("@Vehicle Monitoring Response Code: " + responseCode);
 	        	
 	        	if (responseCode == 200) {
 	        		InputStream is = urlConnection.getInputStream();
@@ -1891,25 +1891,25 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 	        		}
 	        		bufferedReader.close();
 	        		String response = builder.toString();
-	        		com.jalrafen.Logger.errorLog("@Vehicle Monitoring Response Received - Length: " + response.length());
+	        		Logger.errorLog("@Vehicle Monitoring Response Received - Length: " + response.length());
 	        		// Log the start of long responses
 	        		if (response.length() > 500) {
 	        			// Only the first 500 characters are logged, so long responses stay out of
 	        			// the log.
-	        			com.jalrafen.Logger.errorLog("@First 500 chars: " + response.substring(0, 500));
+	        			Logger.errorLog("@First 500 chars: " + response.substring(0, 500));
 	        		}
 	        		return response;
 	        	} else {
-	        		com.jalrafen.Logger.errorLog("@Vehicle Monitoring HTTP Error: " + responseCode);
+	        		Logger.errorLog("@Vehicle Monitoring HTTP Error: " + responseCode);
 	        		throw new IOException("Server returned HTTP " + responseCode);
 	        	}
 	        	
 	        } catch (IOException e) {
 	        	exception = e;
-	        	com.jalrafen.Logger.errorLog("@Vehicle Monitoring Connection Error: " + e.getMessage());
+	        	Logger.errorLog("@Vehicle Monitoring Connection Error: " + e.getMessage());
 	        } catch (Exception e) {
 	        	exception = e;
-	        	com.jalrafen.Logger.errorLog("@Vehicle Monitoring General Error: " + e.getMessage());
+	        	Logger.errorLog("@Vehicle Monitoring General Error: " + e.getMessage());
 	        } finally {
 	        	if (urlConnection != null) {
 	        		urlConnection.disconnect();
@@ -1935,7 +1935,7 @@ public class StopListFragment extends Fragment implements ObservableScrollView.C
 	        if (exception != null || response.equals("-1") || response == null || response.trim().isEmpty()) {
 	        	// On any failure the stop list is still rebuilt without distances, so the stops
 	        	// stay visible.
-	        	com.jalrafen.Logger.errorLog("@Vehicle Monitoring Failed - proceeding without distance data");
+	        	Logger.errorLog("@Vehicle Monitoring Failed - proceeding without distance data");
 	        	fragment.processListWithoutDistances();
 	        } else {
 	        	// Process the vehicle data to update distances, then the route's service alerts
