@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.StubServers;
 
-/** The home screen's grid of every agency's routes (issue 3). */
+/** The home screen's grid of every agency's routes. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRoutesTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The drawer's nearby routes and nearby stops (issue 8), at Madison Av/E 42 St: its 0.005 span
+ * The drawer's nearby routes and nearby stops, at Madison Av/E 42 St: its 0.005 span
  * holds M1 and BM1 stops on Madison and 5 Av, and none of M23-SBS, B32 or Q10 (nor M1's 34 St stops).
  */
 @RunWith(RobolectricTestRunner.class)

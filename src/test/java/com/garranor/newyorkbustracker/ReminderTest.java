@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Arrival reminders (issue 7): setting them on RemindMe from the route screen, the alarm's check
+ * Arrival reminders: setting them on RemindMe from the route screen, the alarm's check
  * of the stop's arrivals in MyBroadcastReceiver, and their alarms again after a reboot.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The route screen (issue 5): a route's stops in both directions with its buses, scrolling to a
+ * The route screen: a route's stops in both directions with its buses, scrolling to a
  * direction, refreshing, the route's alerts, leaving it, saved routes, and a stop code typed in its route bar.
  */
 @RunWith(RobolectricTestRunner.class)

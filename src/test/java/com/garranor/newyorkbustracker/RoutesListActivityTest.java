@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.StubServers;
 
-/** The drawer's all-routes list (issue 9). */
+/** The drawer's all-routes list. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutesListActivityTest {
 
