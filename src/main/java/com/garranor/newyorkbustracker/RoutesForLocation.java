@@ -16,6 +16,7 @@ import com.connection.JsonParser;
 import com.jalrafen.Logger;
 import com.models.RoutesForLocationModel;
 import com.util.Common;
+import com.util.Constants;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -88,8 +89,7 @@ public class RoutesForLocation extends Activity {
             super.onPostExecute(response);
             if (response.equals("-1") || response.trim().length() == 0) {
                 PDialog.dismiss();
-                Common.showAlertDialog(RoutesForLocation.this, "Info",
-                        "Failed connecting to the server. Please try again and check your internet connection.",
+                Common.showAlertDialog(RoutesForLocation.this, Constants.MSG_TITLE_INFO, Constants.MSG_BAD_RESPONSE,
                         false, false);
                 return;
             }

@@ -16,6 +16,7 @@ import com.connection.JsonParser;
 import com.jalrafen.Logger;
 import com.models.StopForLocationModel;
 import com.util.Common;
+import com.util.Constants;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -86,8 +87,7 @@ public class StopForLocation extends Activity {
             super.onPostExecute(response);
             if (response.equals("-1") || response.trim().length() == 0) {
                 PDialog.dismiss();
-                Common.showAlertDialog(StopForLocation.this, "Info",
-                        "Failed connecting to the server. Please try again and check your internet connection.",
+                Common.showAlertDialog(StopForLocation.this, Constants.MSG_TITLE_INFO, Constants.MSG_BAD_RESPONSE,
                         false, false);
                 return;
             }
