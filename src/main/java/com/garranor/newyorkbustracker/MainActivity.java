@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.util.Common;
+import com.util.Constants;
 
 /**
  * The launcher: hosts HomeFragment, starts the search database copy, and opens from its drawer the
@@ -94,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
 			HomeFragment.providerLongitude = String.valueOf(location.getLongitude());
 			String endpoint = position == 1 ? "routes-for-location.json" : "stops-for-location.json";
 			intent = new Intent(this, position == 1 ? RoutesForLocation.class : StopForLocation.class);
-			intent.putExtra("Uri", "https://bustime.mta.info/api/where/" + endpoint + "?lat=" + HomeFragment.providerLatitude
+			intent.putExtra("Uri", Constants.DOMAIN + endpoint + "?lat=" + HomeFragment.providerLatitude
 					+ "&lon=" + HomeFragment.providerLongitude + "&latSpan=0.005&lonSpan=0.005&key=YOUR_BUSTIME_KEY");
 		}
 		startActivity(intent);

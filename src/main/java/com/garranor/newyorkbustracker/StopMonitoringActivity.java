@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.garranor.newyorkbustracker.databinding.AppRouteBarBinding;
+import com.util.Constants;
 
 import java.util.Locale;
 
@@ -27,7 +28,7 @@ public class StopMonitoringActivity extends AppCompatActivity {
 			public void onClick(View v) {
 				// The fragment's lookup chain: an NYCT route, then an MTABC route, then a stop code.
 				fragment.searchString = StopMonitoringFragment.searchBox.getText().toString().toUpperCase(Locale.getDefault()).trim();
-				fragment.new GetStopForuriMTANYCT("https://bustime.mta.info/api/where/stops-for-route/MTA NYCT_" + fragment.searchString
+				fragment.new GetStopForuriMTANYCT(Constants.DOMAIN + "stops-for-route/MTA NYCT_" + fragment.searchString
 						+ ".json?key=YOUR_API_KEY&includePolylines=false&version=2").execute("");
 			}
 		});
